@@ -1,0 +1,12 @@
+package com.evlavik.craft.mods.minecarftpe;
+
+import java.util.Comparator;
+
+public final class DescendingSortOrderComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        // The arguments are swapped so higher sortOrder values come first, and Integer.compare
+        // avoids subtraction overflow.
+        return Integer.compare(((AppItem) obj2).sortOrder, ((AppItem) obj).sortOrder);
+    }
+}

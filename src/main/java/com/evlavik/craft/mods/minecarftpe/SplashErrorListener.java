@@ -1,0 +1,12 @@
+package com.evlavik.craft.mods.minecarftpe;
+
+public final class SplashErrorListener implements com.android.volley.p.a {
+    public final SplashActivity instance;
+
+    /**
+     * Keeps the splash activity this listener was created for.
+     */
+    public SplashErrorListener(SplashActivity instance) {
+        this.instance = instance;
+    }
+}

@@ -1,0 +1,27 @@
+package com.gartevia.Mediationad;
+
+import android.util.Log;
+
+import androidx.constraintlayout.motion.utils.Oscillator;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+
+public final class AdManagerLoadCallback extends AdManagerInterstitialAdLoadCallback {
+
+    @Override
+    public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+        // Stores the loaded ad where InterstitialDisplayListener reads it for the GOOGLE-ADS
+        // network.
+        InterstitialAdHolder.adManagerInterstitial = interstitialAd;
+        Log.i(Oscillator.TAG, "onAdLoaded");
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        Log.i(Oscillator.TAG, adError.getMessage());
+        // Clearing the holder on failure makes a later show find null and skip it.
+        InterstitialAdHolder.adManagerInterstitial = null;
+    }
+}

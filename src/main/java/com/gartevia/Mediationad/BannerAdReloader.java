@@ -1,0 +1,159 @@
+package com.gartevia.Mediationad;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdkUtils;
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.startapp.sdk.ads.banner.Banner;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+
+/**
+ * Reacts to the AppLovin banner load result by releasing or adding a banner of the network named
+ * in adType. Both adType and adUnitId belong to that network, not to AppLovin.
+ */
+public final class BannerAdReloader implements AppLovinAdLoadListener {
+
+    public final String adUnitId;
+    public final String adType;
+    public final Activity activity;
+    public final RelativeLayout container;
+
+    public BannerAdReloader(Activity activity, RelativeLayout container, String adType, String adUnitId) {
+        this.adType = adType;
+        this.adUnitId = adUnitId;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    // The AppLovin banner loaded, so the fallback banner of the configured network is released.
+    @Override
+    public void adReceived(AppLovinAd appLovinAd) {
+        // Values that match no case, such as "APPLOVIN-D", leave the container unchanged. Each
+        // null check skips a network whose banner was never created.
+        switch (adType) {
+            case "GOOGLE-ADS":
+                if (BannerAds.adManagerBanner != null) {
+                    BannerAds.adManagerBanner.destroy();
+                }
+                break;
+            case "ADMOB":
+                if (BannerAds.adMobBanner != null) {
+                    BannerAds.adMobBanner.destroy();
+                }
+                break;
+            case "IRON":
+                if (BannerAds.ironSourceBanner != null) {
+                    BannerAds.ironSourceBanner.isDestroyed();
+                }
+                break;
+            case "FACEBOOK":
+                if (BannerAds.facebookBanner != null) {
+                    BannerAds.facebookBanner.destroy();
+                }
+                break;
+            case "APPLOVIN-M":
+                if (BannerAds.maxBanner != null) {
+                    BannerAds.maxBanner.destroy();
+                }
+                break;
+            case "UNITY":
+                if (BannerAds.unityBanner != null) {
+                    BannerAds.unityBanner.destroy();
+                }
+                break;
+            case "STARTAPP":
+                if (BannerAds.startAppBanner != null) {
+                    // StartApp's banner is hidden rather than destroyed, so it stays in the
+                    // container and can be shown again.
+                    BannerAds.startAppBanner.hideBanner();
+                }
+                break;
+        }
+    }
+
+    // The AppLovin banner failed, so a banner of the configured network is shown instead.
+    @Override
+    public void failedToReceiveAd(int i) {
+        // Every case overwrites the shared static field in BannerAds, so a banner created earlier
+        // for the same network can no longer be reached through it. New views are added without
+        // removing earlier children, so repeated failures stack banners.
+        switch (adType) {
+            case "GOOGLE-ADS":
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+                BannerAds.adManagerBanner = new AdManagerAdView(activity);
+                BannerAds.adManagerBanner.setAdUnitId(adUnitId);
+                container.addView(BannerAds.adManagerBanner);
+                AdSize adSize = BannerAds.getAdaptiveAdSize(activity);
+                BannerAds.adManagerBanner.setAdSize(adSize);
+                BannerAds.adManagerBanner.loadAd(adRequest);
+                break;
+            case "ADMOB":
+                androidx.appcompat.resources.c.i = true;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("native_banner", androidx.appcompat.resources.c.i);
+                // The extras bundle is registered for FacebookAdapter only, so no other mediated
+                // network receives the "native_banner" flag.
+                AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, bundle).build();
+                BannerAds.adMobBanner = new com.google.android.gms.ads.AdView(activity);
+                BannerAds.adMobBanner.setAdUnitId(adUnitId);
+                container.addView(BannerAds.adMobBanner);
+                AdSize size = BannerAds.getAdaptiveAdSize(activity);
+                BannerAds.adMobBanner.setAdSize(size);
+                BannerAds.adMobBanner.loadAd(request);
+                break;
+            case "IRON":
+                BannerAds.ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+                FrameLayout.LayoutParams layoutParams;
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                // Index 0 makes this banner the first child, so it is drawn beneath any views
+                // already in the container.
+                container.addView(BannerAds.ironSourceBanner, 0, layoutParams);
+                IronSource.loadBanner(BannerAds.ironSourceBanner, adUnitId);
+                break;
+            case "FACEBOOK":
+                BannerAds.facebookBanner = new com.facebook.ads.AdView(activity, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                container.addView(BannerAds.facebookBanner);
+                BannerAds.facebookBanner.loadAd();
+                break;
+            case "APPLOVIN-M":
+                BannerAds.maxBanner = new MaxAdView(adUnitId, activity);
+                int width = ViewGroup.LayoutParams.MATCH_PARENT;
+                // 90 dp on tablets and 50 dp otherwise. For example, at a density of 2.0 a phone
+                // gets 100 px.
+                int heightPx = AppLovinSdkUtils.dpToPx(activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50);
+                BannerAds.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
+                container.addView(BannerAds.maxBanner);
+                BannerAds.maxBanner.loadAd();
+                break;
+            case "UNITY":
+                // A fixed 320x50 size on every device, unlike the tablet-aware AppLovin height.
+                // Loading starts before the view is attached.
+                BannerAds.unityBanner = new BannerView(activity, adUnitId, new UnityBannerSize(320, 50));
+                BannerAds.unityBanner.load();
+                container.addView(BannerAds.unityBanner);
+                break;
+            case "STARTAPP":
+                BannerAds.startAppBanner = new Banner(activity);
+                RelativeLayout.LayoutParams bannerParameters;
+                bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                // No load call is made for this banner. It is only added, centred horizontally.
+                container.addView(BannerAds.startAppBanner, bannerParameters);
+                break;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.unity3d.mediation
+
+import android.app.Application
+import android.content.Context
+import androidx.appcompat.app.f0
+import androidx.appcompat.resources.c
+import com.unity3d.mediation.deviceinfo.DeviceInfo
+import com.unity3d.mediation.instantiationservice.InstantiationFactory
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
+import com.unity3d.mediation.retrymanager.RetryManager
+import com.unity3d.mediation.tracking.TrackerFactory
+import com.unity3d.mediation.tracking.TrackingEvents
+import com.unity3d.mediation.tracking.TrackingManager
+import com.unity3d.mediation.utilities.AdvertisingIdClient
+import com.unity3d.mediation.waterfallservice.WaterfallService
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class MediationServices(context: Context) : ModuleMarker {
+    companion object {
+        @JvmField
+        var instance: MediationServices? = null
+    }
+
+    /**
+     * Eight fixed threads, shared by SdkInitializer and WaterfallService, named by
+     * NamedThreadFactory.
+     */
+    val executor: ExecutorService = Executors.newFixedThreadPool(8, NamedThreadFactory())
+    val hostNames = DefaultEndpoints()
+
+    /**
+     * Throws ClassCastException if the application context is not an Application.
+     */
+    val applicationHolder =
+        ApplicationHolder(context.applicationContext as Application)
+
+    val retryManager = RetryManager()
+    val deviceInfo = DeviceInfo(context)
+
+    /**
+     * Property initializers run in declaration order, so these must stay above every object that
+     * receives them.
+     */
+    private val trackingEvents = TrackingEvents()
+    private val sessionInfo = f0()
+    val trackingService = TrackerFactory(hostNames, trackingEvents, sessionInfo, deviceInfo)
+    val trackingReporter = TrackingManager(
+        hostNames,
+        sessionInfo,
+        trackingEvents,
+        trackingService,
+        deviceInfo,
+        retryManager
+    )
+
+    val resourceLoader = c(
+        hostNames, sessionInfo, trackingEvents, retryManager
+    )
+
+    private val instantiationGate =
+        AdvertisingIdClient()
+    private val instantiationFactory = InstantiationFactory(
+        hostNames,
+        trackingEvents,
+        sessionInfo,
+        trackingService,
+        instantiationGate,
+        deviceInfo,
+        RequestCounter()
+    )
+
+    val eventSink = TokenFetcher(trackingService)
+
+    private val sdkContext = SdkContext(context)
+    private val adapterRegistry = MainThreadExecutor()
+
+    /**
+     * Gets this before construction finishes; instantiationService and waterfallService are still
+     * unset when SdkInitializer is built.
+     */
+    val instantiator = SdkInitializer(
+        this,
+        instantiationFactory,
+        eventSink,
+        trackingReporter,
+        trackingService,
+        sdkContext,
+        adapterRegistry,
+        executor,
+        context
+    )
+
+    val instantiationService = InstantiationService(
+        instantiationFactory,
+        trackingReporter
+    )
+
+    val waterfallService = WaterfallLoader(
+        trackingService,
+        trackingReporter,
+        WaterfallService(
+            executor,
+            trackingService
+        ),
+        instantiator
+    )
+
+    fun applyConfiguration(
+        hostNames: Sdk.HostNames,
+        configuration: Sdk.InitializationResponse.SdkConfiguration?
+    ) {
+        // Overwrites the shared endpoint map in place, so every holder of hostNames sees the new
+        // hosts.
+        this.hostNames.endpoints[Endpoints.Service.INSTANTIATION] = hostNames.waterfallInstantiationHostname
+        this.hostNames.endpoints[Endpoints.Service.TRACKING] = hostNames.trackingHostname
+        this.hostNames.endpoints[Endpoints.Service.DIAGNOSTICS] = hostNames.diagnosticEventHostname
+        this.hostNames.endpoints[Endpoints.Service.S2S] = hostNames.s2SHostname
+        // A null configuration leaves the current maxRetries unchanged.
+        configuration?.httpMaxNumRetries?.toInt()?.let {
+            retryManager.maxRetries = it
+        }
+    }
+
+}

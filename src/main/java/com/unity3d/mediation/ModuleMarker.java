@@ -1,0 +1,7 @@
+package com.unity3d.mediation;
+
+/**
+ * Declares no members; it serves only as a type marker.
+ */
+public interface ModuleMarker {
+}

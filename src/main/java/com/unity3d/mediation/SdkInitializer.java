@@ -1,0 +1,121 @@
+package com.unity3d.mediation;
+
+import android.content.Context;
+
+import com.unity3d.mediation.instantiationservice.AdapterInstantiator;
+import com.unity3d.mediation.instantiationservice.DefaultAdapterInstantiator;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.logger.AppLogger;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.mediationadapter.AdapterLifecycle;
+import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
+import com.unity3d.mediation.tracking.AdTracker;
+import com.unity3d.mediation.tracking.TrackerFactory;
+import com.unity3d.mediation.tracking.TrackingManager;
+import com.unity3d.mediation.tracking.TrackingReporter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds the SDK initialization state and the listeners waiting for it, and creates the
+ * network adapters.
+ */
+public final class SdkInitializer implements SdkInfo {
+    public final ModuleMarker configService;
+    public final AdapterInstantiator adapterFactory;
+    public final AdapterService tokenFetcher;
+    public final AdTracker trackingEvents;
+    public final TrackingReporter trackingDispatcher;
+    public final SdkContext sdkContext;
+    public final TaskExecutor endpoints;
+    public final ExecutorService executor;
+    public final Context appContext;
+    public final ArrayList<IInitializationListener> pendingListeners;
+    public final AtomicReference<InitializationState> initState;
+    public String gameId;
+    public String installationId;
+    public ConfigHolder configHolder;
+
+    public SdkInitializer(ModuleMarker configService,
+            DefaultAdapterInstantiator adapterFactory,
+            TokenFetcher tokenFetcher,
+            TrackingManager tracking,
+            TrackerFactory trackingFactory,
+            SdkContext context,
+            MainThreadExecutor endpoints,
+            ExecutorService executor,
+            Context appContext) {
+        this.configService = configService;
+        this.adapterFactory = adapterFactory;
+        this.tokenFetcher = tokenFetcher;
+        this.trackingEvents = tracking;
+        this.trackingDispatcher = trackingFactory;
+        this.sdkContext = context;
+        this.endpoints = endpoints;
+        // executor is the only argument checked for null. A null executor fails here, during
+        // construction, rather than at its first use.
+        this.executor = Objects.requireNonNull(executor);
+        this.appContext = appContext;
+
+        pendingListeners = new ArrayList<>();
+        initState = new AtomicReference<>(InitializationState.UNINITIALIZED);
+        // gameId holds this placeholder until it is set, so getGameId does not return null before
+        // then. installationId stays null until it is assigned.
+        gameId = "UNINITIALIZED";
+    }
+
+    /**
+     * If resolving the network or its initialization adapter throws IllegalArgumentException, the
+     * error is logged at debug level and null is returned. Callers must handle a null result.
+     */
+    public static DefaultNetworkAdapter createAdapter(SdkContext context, Sdk.InitializationResponse.AdapterClass adapterClass) {
+        try {
+            AdNetwork networkName = androidx.appcompat.e.g(adapterClass.getAdnetworkName());
+            AdapterLifecycle adapter = MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(networkName);
+            return new DefaultNetworkAdapter(context, adapter, networkName);
+        } catch (IllegalArgumentException e) {
+            AppLogger.debug(
+                    "AdapterFactory.getAdapter("
+                    + adapterClass.getAdnetworkName().name()
+                    + ") failed with exception "
+                    + e.getMessage());
+        }
+
+        return null;
+    }
+
+    /**
+     * Adds a listener for the SDK initialization. While initialization has not finished the
+     * listener is queued; once initialized it is informed right away.
+     *
+     * @param listener the listener to add.
+     */
+    @Override
+    public void addInitListener(IInitializationListener listener) {
+        // The state is read once. While initialization is unfinished, the listener is queued. Once
+        // initialized, it is called at once on the calling thread. In any other state, the
+        // listener is neither queued nor called.
+        switch(initState.get()) {
+            case UNINITIALIZED:
+            case INITIALIZING:
+                pendingListeners.add(listener);
+                break;
+            case INITIALIZED:
+                listener.onInitializationComplete();
+                break;
+        }
+    }
+
+    @Override
+    public String getGameId() {
+        return gameId;
+    }
+
+    @Override
+    public String getInstallationId() {
+        return installationId;
+    }
+}

@@ -1,0 +1,79 @@
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.tracking.AdTracker;
+import com.unity3d.mediation.tracking.PlacementInfo;
+import com.unity3d.mediation.tracking.TrackerFactory;
+import com.unity3d.mediation.tracking.TrackingManager;
+import com.unity3d.mediation.tracking.TrackingReporter;
+import com.unity3d.mediation.waterfallservice.WaterfallCallback;
+import com.unity3d.mediation.waterfallservice.WaterfallLoadService;
+import com.unity3d.mediation.waterfallservice.WaterfallLoadTask;
+import com.unity3d.mediation.waterfallservice.WaterfallResult;
+import com.unity3d.mediation.waterfallservice.WaterfallService;
+
+public final class WaterfallLoader<A> implements WaterfallRunner<A> {
+    public final TrackingReporter tracker;
+    public final AdTracker trackingInfo;
+    public final WaterfallLoadService waterfallService;
+    public final SdkInfo initializer;
+
+    public WaterfallLoader(TrackerFactory requests, TrackingManager info, WaterfallService service, SdkInitializer initializer) {
+        this.tracker = requests;
+        this.trackingInfo = info;
+        this.waterfallService = service;
+        this.initializer = initializer;
+    }
+
+    @Override
+    public void run(final WaterfallResult result,
+            final LoadCallback callback,
+            final AdRequestData<A> request,
+            final PlacementInfo placementInfo,
+            final String auctionId,
+            final long initTime,
+            final int trackerUid) {
+
+        // The request is tracked before the task is submitted, so it is recorded even when loading
+        // fails. The installation id is read at this moment and is null if not yet assigned.
+        this.trackingInfo.onWaterfallRequested(placementInfo, request.gameId, request.adUnitId, auctionId, this.initializer.getInstallationId(), trackerUid);
+
+        // Each failed line item is tracked with the request's placement, auction id, installation
+        // id and trackerUid, so its events can be matched to this request.
+        WaterfallCallback<A> c = new WaterfallCallback<A>() {
+
+            /**
+             * Request failed
+             */
+            @Override
+            public void onLineItemFailed(String missed, AdNetwork adNetworkName, Enums.UsageType adUsageType) {
+                trackingInfo.onLineItemRequestFailed(missed,
+                        adNetworkName,
+                        placementInfo,
+                        request.gameId,
+                        request.adUnitId,
+                        auctionId,
+                        adUsageType,
+                        initializer.getInstallationId(),
+                        trackerUid);
+            }
+        };
+
+        // The constructor only accepts a WaterfallService, so this cast always succeeds.
+        WaterfallService service = (WaterfallService) this.waterfallService;
+        WaterfallLoadTask task = new WaterfallLoadTask(
+                service,
+                c,
+                request.adapterFactory,
+                result,
+                placementInfo.getId(),
+                request.gameId,
+                request.adUnitId,
+                request.trackingFormat,
+                request.eventExtras);
+        // run returns once the task is submitted. Loading runs on the service's executor, not on
+        // the calling thread.
+        service.executor.submit(task);
+    }
+}

@@ -1,0 +1,9 @@
+package com.unity3d.mediation.ad
+
+import com.unity3d.mediation.AdState
+
+/**
+ * Holds the state seen when the transition failed; msg is also the exception message.
+ */
+data class IllegalAdStateException(val state: AdState, val msg: String) :
+    IllegalStateException(msg)
