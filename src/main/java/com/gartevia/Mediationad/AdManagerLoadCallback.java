@@ -14,7 +14,7 @@ public final class AdManagerLoadCallback extends AdManagerInterstitialAdLoadCall
     public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
         // Stores the loaded ad where InterstitialDisplayListener reads it for the GOOGLE-ADS
         // network.
-        InterstitialAdHolder.adManagerInterstitial = interstitialAd;
+        InterstitialAds.adManagerInterstitial = interstitialAd;
         Log.i(Oscillator.TAG, "onAdLoaded");
     }
 
@@ -22,6 +22,6 @@ public final class AdManagerLoadCallback extends AdManagerInterstitialAdLoadCall
     public final void onAdFailedToLoad(LoadAdError adError) {
         Log.i(Oscillator.TAG, adError.getMessage());
         // Clearing the holder on failure makes a later show find null and skip it.
-        InterstitialAdHolder.adManagerInterstitial = null;
+        InterstitialAds.adManagerInterstitial = null;
     }
 }

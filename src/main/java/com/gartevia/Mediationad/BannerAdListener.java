@@ -48,37 +48,37 @@ public final class BannerAdListener extends AdListener {
         // NullPointerException. Keys match exactly and are case-sensitive.
         switch (networkName){
             case "FACEBOOK":
-                AdView facebookBanner = BannerHolder.facebookBanner;
+                AdView facebookBanner = BannerAds.facebookBanner;
                 if (facebookBanner != null){
                     facebookBanner.destroy();
                 }
                 break;
             case "IRON":
-                IronSourceBannerLayout ironSourceBanner = BannerHolder.ironSourceBanner;
+                IronSourceBannerLayout ironSourceBanner = BannerAds.ironSourceBanner;
                 if (ironSourceBanner != null){
                     ironSourceBanner.isDestroyed();
                 }
                 break;
             case "UNITY":
-                BannerView unityBanner = BannerHolder.unityBanner;
+                BannerView unityBanner = BannerAds.unityBanner;
                 if (unityBanner != null){
                     unityBanner.destroy();
                 }
                 break;
             case "STARTAPP":
-                BannerStandard startAppBanner = BannerHolder.startAppBanner;
+                BannerStandard startAppBanner = BannerAds.startAppBanner;
                 if (startAppBanner != null){
                     startAppBanner.hideBanner();
                 }
                 break;
             case "APPLOVIN-D":
-                AppLovinAdView appLovinBanner = BannerHolder.appLovinBanner;
+                AppLovinAdView appLovinBanner = BannerAds.appLovinBanner;
                 if (appLovinBanner != null){
                     appLovinBanner.destroy();
                 }
                 break;
             case "APPLOVIN-M":
-                MaxAdView maxBanner = BannerHolder.maxBanner;
+                MaxAdView maxBanner = BannerAds.maxBanner;
                 if (maxBanner != null){
                     maxBanner.destroy();
                 }
@@ -93,7 +93,7 @@ public final class BannerAdListener extends AdListener {
                 AdView facebookBanner = new AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50);
                 // The holder is assigned before loading, so a later successful Google load can
                 // destroy this banner.
-                bannerContainer.addView(BannerHolder.facebookBanner = facebookBanner);
+                bannerContainer.addView(BannerAds.facebookBanner = facebookBanner);
                 facebookBanner.loadAd();
                 break;
             case "IRON":
@@ -101,12 +101,12 @@ public final class BannerAdListener extends AdListener {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
                 // Index 0 inserts the banner as the container's first child.
-                bannerContainer.addView(BannerHolder.ironSourceBanner = ironSourceBanner, 0, layoutParams);
+                bannerContainer.addView(BannerAds.ironSourceBanner = ironSourceBanner, 0, layoutParams);
                 IronSource.loadBanner(ironSourceBanner, adUnitId);
                 break;
             case "UNITY":
                 BannerView unityBanner = new BannerView(activity, adUnitId, new UnityBannerSize(320, 50));
-                bannerContainer.addView(BannerHolder.unityBanner = unityBanner);
+                bannerContainer.addView(BannerAds.unityBanner = unityBanner);
                 unityBanner.load();
                 break;
             case "STARTAPP":
@@ -114,7 +114,7 @@ public final class BannerAdListener extends AdListener {
                 Banner startAppBanner = new Banner(activity);
                 RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                bannerContainer.addView(BannerHolder.startAppBanner = startAppBanner, relativeLayoutParams);
+                bannerContainer.addView(BannerAds.startAppBanner = startAppBanner, relativeLayoutParams);
                 break;
             case "APPLOVIN-D":
                 // Tablets get the leaderboard size and phones the standard banner size.
@@ -126,7 +126,7 @@ public final class BannerAdListener extends AdListener {
                 extras.putString("zone_id", adUnitId);
                 builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
-                bannerContainer.addView(BannerHolder.appLovinBanner = appLovinBanner);
+                bannerContainer.addView(BannerAds.appLovinBanner = appLovinBanner);
                 appLovinBanner.loadNextAd();
                 break;
             case "APPLOVIN-M":
@@ -137,7 +137,7 @@ public final class BannerAdListener extends AdListener {
                         AppLovinSdkUtils.dpToPx( activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50 )
                 );
                 maxBanner.setLayoutParams(params);
-                bannerContainer.addView(BannerHolder.maxBanner = maxBanner);
+                bannerContainer.addView(BannerAds.maxBanner = maxBanner);
                 maxBanner.loadAd();
                 break;
         }

@@ -24,7 +24,7 @@ import com.unity3d.services.banners.BannerView;
 /**
  * Banner slot driven by Unity banner callbacks. A Unity load failure creates a banner from the
  * network named in network, and a Unity load success releases that network's banner from
- * BannerHolder.
+ * BannerAds.
  */
 public final class BannerHandler  implements BannerView.IListener{
     public final RelativeLayout container;
@@ -63,12 +63,12 @@ public final class BannerHandler  implements BannerView.IListener{
 
                 // The view is added to the container before its size is set. The adaptive size is
                 // computed from the current screen width.
-                BannerHolder.adManagerBanner = new AdManagerAdView(activity);
-                BannerHolder.adManagerBanner.setAdUnitId(adUnitId);
-                container.addView(BannerHolder.adManagerBanner);
-                AdSize adSize = BannerHolder.getAdaptiveAdSize(activity);
-                BannerHolder.adManagerBanner.setAdSize(adSize);
-                BannerHolder.adManagerBanner.loadAd(adRequest2);
+                BannerAds.adManagerBanner = new AdManagerAdView(activity);
+                BannerAds.adManagerBanner.setAdUnitId(adUnitId);
+                container.addView(BannerAds.adManagerBanner);
+                AdSize adSize = BannerAds.getAdaptiveAdSize(activity);
+                BannerAds.adManagerBanner.setAdSize(adSize);
+                BannerAds.adManagerBanner.loadAd(adRequest2);
 
 
                 break;
@@ -76,11 +76,11 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "IRON":
                 // The BANNER size is placed at child index 0, full width and content height.
-                BannerHolder.ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+                BannerAds.ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                container.addView(BannerHolder.ironSourceBanner, 0, layoutParams);
-                IronSource.loadBanner(BannerHolder.ironSourceBanner, adUnitId);
+                container.addView(BannerAds.ironSourceBanner, 0, layoutParams);
+                IronSource.loadBanner(BannerAds.ironSourceBanner, adUnitId);
                 break;
 
 
@@ -95,12 +95,12 @@ public final class BannerHandler  implements BannerView.IListener{
                 AdRequest adRequest3 = new AdRequest.Builder()
                         .addNetworkExtrasBundle(FacebookAdapter.class, bundle2) // pass the bundle to Adapter
                         .build();
-                BannerHolder.adMobBanner = new AdView(activity);
-                BannerHolder.adMobBanner.setAdUnitId(adUnitId);
-                container.addView(BannerHolder.adMobBanner);
-                AdSize adSize2 = BannerHolder.getAdaptiveAdSize(activity);
-                BannerHolder.adMobBanner.setAdSize(adSize2);
-                BannerHolder.adMobBanner.loadAd(adRequest3);
+                BannerAds.adMobBanner = new AdView(activity);
+                BannerAds.adMobBanner.setAdUnitId(adUnitId);
+                container.addView(BannerAds.adMobBanner);
+                AdSize adSize2 = BannerAds.getAdaptiveAdSize(activity);
+                BannerAds.adMobBanner.setAdSize(adSize2);
+                BannerAds.adMobBanner.loadAd(adRequest3);
                 break;
 
 
@@ -114,35 +114,35 @@ public final class BannerHandler  implements BannerView.IListener{
 
                 // Додаємо банер в іншу вьюху
                 AppLovinAdSize adSize3 = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
-                BannerHolder.appLovinBanner = new AppLovinAdView(adSize3, activity);
-                container.addView(BannerHolder.appLovinBanner);
-                BannerHolder.appLovinBanner.loadNextAd();
+                BannerAds.appLovinBanner = new AppLovinAdView(adSize3, activity);
+                container.addView(BannerAds.appLovinBanner);
+                BannerAds.appLovinBanner.loadNextAd();
 
                 break;
 
 
             case "FACEBOOK":
                 // Instantiate a Facebook banner AdView
-                BannerHolder.facebookBanner = new com.facebook.ads.AdView(activity, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                BannerAds.facebookBanner = new com.facebook.ads.AdView(activity, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 
-                container.addView(BannerHolder.facebookBanner);
-                BannerHolder.facebookBanner.loadAd();
+                container.addView(BannerAds.facebookBanner);
+                BannerAds.facebookBanner.loadAd();
                 break;
 
 
             case "APPLOVIN-M":
                 // Add the ad view to your view hierarchy.
-                BannerHolder.maxBanner = new MaxAdView(adUnitId, activity);
+                BannerAds.maxBanner = new MaxAdView(adUnitId, activity);
 
                 // The height is in pixels: 90 dp on tablets, 50 dp on phones. For example, 50 dp
                 // at density 3.0 gives 150 px.
                 int height4 = AppLovinSdkUtils.dpToPx( activity, AppLovinSdkUtils.isTablet( activity ) ? 90 : 50 );
-                BannerHolder.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                BannerAds.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         height4));
-                container.addView(BannerHolder.maxBanner);
+                container.addView(BannerAds.maxBanner);
 
-                BannerHolder.maxBanner.loadAd();
+                BannerAds.maxBanner.loadAd();
 
 
                 break;
@@ -160,14 +160,14 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "STARTAPP":
                 // Create a new instance of Banner
-                BannerHolder.startAppBanner = new Banner(activity);
+                BannerAds.startAppBanner = new Banner(activity);
                 // Wrap-content size, centred horizontally in the RelativeLayout container.
                 RelativeLayout.LayoutParams bannerParameters =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                 bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                container.addView(BannerHolder.startAppBanner, bannerParameters);
+                container.addView(BannerAds.startAppBanner, bannerParameters);
 
 
                 break;
@@ -189,7 +189,7 @@ public final class BannerHandler  implements BannerView.IListener{
         switch (network){
             case "GOOGLE-ADS":
 
-                final AdManagerAdView adManagerBanner = BannerHolder.adManagerBanner;
+                final AdManagerAdView adManagerBanner = BannerAds.adManagerBanner;
                 if (adManagerBanner != null) {
                     adManagerBanner.destroy();
                 }
@@ -201,7 +201,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "ADMOB":
 
-                final AdView adMobBanner = BannerHolder.adMobBanner;
+                final AdView adMobBanner = BannerAds.adMobBanner;
                 if (adMobBanner != null) {
                     adMobBanner.destroy();
                 }
@@ -210,7 +210,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "FACEBOOK":
 
-                final com.facebook.ads.AdView facebookBanner = BannerHolder.facebookBanner;
+                final com.facebook.ads.AdView facebookBanner = BannerAds.facebookBanner;
                 if (facebookBanner != null) {
                     facebookBanner.destroy();
                 }
@@ -222,7 +222,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "APPLOVIN-D":
 
-                final AppLovinAdView appLovinBanner = BannerHolder.appLovinBanner;
+                final AppLovinAdView appLovinBanner = BannerAds.appLovinBanner;
                 if (appLovinBanner != null) {
                     appLovinBanner.destroy();
                 }
@@ -232,7 +232,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "APPLOVIN-M":
 
-                final MaxAdView maxBanner = BannerHolder.maxBanner;
+                final MaxAdView maxBanner = BannerAds.maxBanner;
                 if (maxBanner != null) {
                     maxBanner.destroy();
                 }
@@ -241,10 +241,10 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "STARTAPP":
 
-                if (BannerHolder.startAppBanner != null) {
+                if (BannerAds.startAppBanner != null) {
                     // The Start.io banner is hidden rather than destroyed, so it can be shown
                     // again.
-                    BannerHolder.startAppBanner.hideBanner();
+                    BannerAds.startAppBanner.hideBanner();
                 }
                 break;
 

@@ -10,7 +10,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
  * When an AppLovin interstitial is hidden, this shows the interstitial of the network named by
- * networkName. It then asks InterstitialAdHolder to load the next ad for that network.
+ * networkName. It then asks InterstitialAds to load the next ad for that network.
  */
 public final class InterstitialDisplayListener implements AppLovinAdDisplayListener {
 
@@ -37,19 +37,19 @@ public final class InterstitialDisplayListener implements AppLovinAdDisplayListe
 
         switch (networkName){
             case "ADMOB":
-                InterstitialAd adMobInterstitial = InterstitialAdHolder.adMobInterstitial;
+                InterstitialAd adMobInterstitial = InterstitialAds.adMobInterstitial;
                 if (adMobInterstitial != null){
                     adMobInterstitial.show(activity);
                 }
                 break;
             case "GOOGLE-ADS":
-                InterstitialAd adManagerInterstitial = InterstitialAdHolder.adManagerInterstitial;
+                InterstitialAd adManagerInterstitial = InterstitialAds.adManagerInterstitial;
                 if (adManagerInterstitial != null){
                     adManagerInterstitial.show(activity);
                 }
                 break;
             case "FACEBOOK":
-                com.facebook.ads.InterstitialAd facebookInterstitial = InterstitialAdHolder.facebookInterstitial;
+                com.facebook.ads.InterstitialAd facebookInterstitial = InterstitialAds.facebookInterstitial;
                 // Shown only when present and loaded. Otherwise nothing is shown, but loading
                 // below still runs.
                 if (facebookInterstitial == null || !facebookInterstitial.isAdLoaded()){
@@ -62,9 +62,9 @@ public final class InterstitialDisplayListener implements AppLovinAdDisplayListe
                 break;
             case "UNITY":
                 UnityInterstitialShowListener interstitialAdShowListener = new UnityInterstitialShowListener();
-                // InterstitialAdHolder.unityInterstitial must already be set here. A null value
+                // InterstitialAds.unityInterstitial must already be set here. A null value
                 // throws.
-                InterstitialAdHolder.unityInterstitial.show(interstitialAdShowListener);
+                InterstitialAds.unityInterstitial.show(interstitialAdShowListener);
                 break;
             case "STARTAPP":
                 StartAppAd.showAd(activity);
@@ -72,17 +72,17 @@ public final class InterstitialDisplayListener implements AppLovinAdDisplayListe
             case "APPLOVIN-M":
                 // A ready MAX ad is shown and a replacement requested immediately. Otherwise only
                 // a load is started.
-                if (InterstitialAdHolder.appLovinInterstitial.isReady()){
-                    InterstitialAdHolder.appLovinInterstitial.showAd();
-                    InterstitialAdHolder.appLovinInterstitial.loadAd();
+                if (InterstitialAds.maxInterstitial.isReady()){
+                    InterstitialAds.maxInterstitial.showAd();
+                    InterstitialAds.maxInterstitial.loadAd();
                 }else {
-                    InterstitialAdHolder.appLovinInterstitial.loadAd();
+                    InterstitialAds.maxInterstitial.loadAd();
                 }
                 break;
         }
 
         // This runs for every network, including names not listed and skipped shows.
-        InterstitialAdHolder.loadNext(activity, networkName, placement, adUnitId);
+        InterstitialAds.loadNext(activity, networkName, placement, adUnitId);
 
     }
 }

@@ -29,7 +29,7 @@ public final class AdWaterfallCallback implements WaterfallAdapter {
     }
 
     @Override
-    public void onLoaded(LineItemLoadRequest r, HashMap map) {
+    public void load(LineItemLoadRequest r, HashMap map) {
         // In both branches, data privacy settings are applied to the factory's activity before the
         // ad is created and loaded. That order must stay the same in each branch.
         switch(adType) {
@@ -38,14 +38,14 @@ public final class AdWaterfallCallback implements WaterfallAdapter {
                 InterstitialWaterfallFactory factory = (InterstitialWaterfallFactory) this.factory;
                 InterstitialAdAdapter adapterAd = (InterstitialAdAdapter) adapter;
                 DataPrivacy.apply(factory.activity);
-                ((InterstitialAd) adapterAd.createAd()).load();
+                ((InterstitialAd) adapterAd.createAd()).load(r);
                 break;
             default:
                 new HashMap<String, Object>(map);
                 RewardedWaterfallFactory f = (RewardedWaterfallFactory) this.factory;
                 RewardedAdAdapter ad = (RewardedAdAdapter) adapter;
                 DataPrivacy.apply(f.activity);
-                ((RewardedAd) ad.createAd()).load();
+                ((RewardedAd) ad.createAd()).load(r);
                 break;
         }
 

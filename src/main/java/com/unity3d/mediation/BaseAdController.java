@@ -86,14 +86,14 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
   public BaseAdController(@NonNull Activity activity, @NonNull String adUnitId) {
     this(activity, adUnitId,
             MediationServices.instance.executor,
+            MediationServices.instance.trackingService,
             MediationServices.instance.trackingReporter,
-            MediationServices.instance.adTracker,
-            MediationServices.instance.adapterService,
-            MediationServices.instance.sdkInfo,
-            MediationServices.instance.advertisingIdProvider,
-            MediationServices.instance.deviceInfoProvider,
-            MediationServices.instance.configurationService,
-            MediationServices.instance.waterfallRunner);
+            MediationServices.instance.eventSink,
+            MediationServices.instance.instantiator,
+            MediationServices.instance.instantiationGate,
+            MediationServices.instance.deviceInfo,
+            MediationServices.instance.instantiationService,
+            MediationServices.instance.waterfallService);
   }
 
   public BaseAdController(
@@ -174,7 +174,7 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
         } else if (e.state == AdState.SHOWING) {
           error = LoadError.AD_UNIT_SHOWING;
         }
-        listener.onLoadFailed(error, e.reason);
+        listener.onLoadFailed(error, e.msg);
       }
     }
   }
@@ -266,7 +266,7 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
               requestId.get(),
               sdkInfo.getInstallationId());
       if (loadedAd.get() != null) {
-        loadedAd.get().show();
+        loadedAd.get().show(listener);
         // trackingInfo is set by LoadAdTask once configuration arrives and is expected to be
         // non-null here.
         tracker.reportLineItemTiming(

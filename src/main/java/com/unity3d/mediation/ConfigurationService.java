@@ -12,7 +12,7 @@ public interface ConfigurationService {
     /**
      * Fetches the configuration response for an ad request.
      * */
-    Sdk.ConfigurationResponse fetchConfiguration(AdRequestData request,
+    Sdk.ConfigurationResponse requestConfiguration(AdRequestData request,
                                              String uniqueKey,
                                              ArrayList<ConfigInstance> instances,
                                              String installationId) throws AdFailure;

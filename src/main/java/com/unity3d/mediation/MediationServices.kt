@@ -6,8 +6,9 @@ import androidx.appcompat.app.f0
 import androidx.appcompat.resources.c
 import com.unity3d.mediation.deviceinfo.DeviceInfo
 import com.unity3d.mediation.instantiationservice.InstantiationFactory
+import com.unity3d.mediation.instantiationservice.InstantiationService
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
-import com.unity3d.mediation.retrymanager.RetryManager
+import com.unity3d.mediation.retrymanager.DefaultRetryManager
 import com.unity3d.mediation.tracking.TrackerFactory
 import com.unity3d.mediation.tracking.TrackingEvents
 import com.unity3d.mediation.tracking.TrackingManager
@@ -20,12 +21,21 @@ class MediationServices(context: Context) : ModuleMarker {
     companion object {
         @JvmField
         var instance: MediationServices? = null
+
+        /**
+         * Creates the instance if there is none and initializes the SDK with the game id.
+         */
+        @JvmStatic
+        fun initialize(context: Context, gameId: String) {
+            (instance ?: MediationServices(context).also { instance = it }).instantiator.initialize(gameId)
+        }
     }
 
     /**
      * Eight fixed threads, shared by SdkInitializer and WaterfallService, named by
      * NamedThreadFactory.
      */
+    @JvmField
     val executor: ExecutorService = Executors.newFixedThreadPool(8, NamedThreadFactory())
     val hostNames = DefaultEndpoints()
 
@@ -35,7 +45,8 @@ class MediationServices(context: Context) : ModuleMarker {
     val applicationHolder =
         ApplicationHolder(context.applicationContext as Application)
 
-    val retryManager = RetryManager()
+    val retryManager = DefaultRetryManager()
+    @JvmField
     val deviceInfo = DeviceInfo(context)
 
     /**
@@ -44,7 +55,9 @@ class MediationServices(context: Context) : ModuleMarker {
      */
     private val trackingEvents = TrackingEvents()
     private val sessionInfo = f0()
+    @JvmField
     val trackingService = TrackerFactory(hostNames, trackingEvents, sessionInfo, deviceInfo)
+    @JvmField
     val trackingReporter = TrackingManager(
         hostNames,
         sessionInfo,
@@ -58,7 +71,8 @@ class MediationServices(context: Context) : ModuleMarker {
         hostNames, sessionInfo, trackingEvents, retryManager
     )
 
-    private val instantiationGate =
+    @JvmField
+    val instantiationGate =
         AdvertisingIdClient()
     private val instantiationFactory = InstantiationFactory(
         hostNames,
@@ -70,6 +84,7 @@ class MediationServices(context: Context) : ModuleMarker {
         RequestCounter()
     )
 
+    @JvmField
     val eventSink = TokenFetcher(trackingService)
 
     private val sdkContext = SdkContext(context)
@@ -79,6 +94,7 @@ class MediationServices(context: Context) : ModuleMarker {
      * Gets this before construction finishes; instantiationService and waterfallService are still
      * unset when SdkInitializer is built.
      */
+    @JvmField
     val instantiator = SdkInitializer(
         this,
         instantiationFactory,
@@ -91,12 +107,14 @@ class MediationServices(context: Context) : ModuleMarker {
         context
     )
 
+    @JvmField
     val instantiationService = InstantiationService(
         instantiationFactory,
         trackingReporter
     )
 
-    val waterfallService = WaterfallLoader(
+    @JvmField
+    val waterfallService = WaterfallLoader<Any>(
         trackingService,
         trackingReporter,
         WaterfallService(
@@ -112,10 +130,10 @@ class MediationServices(context: Context) : ModuleMarker {
     ) {
         // Overwrites the shared endpoint map in place, so every holder of hostNames sees the new
         // hosts.
-        this.hostNames.endpoints[Endpoints.Service.INSTANTIATION] = hostNames.waterfallInstantiationHostname
-        this.hostNames.endpoints[Endpoints.Service.TRACKING] = hostNames.trackingHostname
-        this.hostNames.endpoints[Endpoints.Service.DIAGNOSTICS] = hostNames.diagnosticEventHostname
-        this.hostNames.endpoints[Endpoints.Service.S2S] = hostNames.s2SHostname
+        this.hostNames.endpoints[Endpoints.Kind.INSTANTIATION] = hostNames.waterfallInstantiationHostname
+        this.hostNames.endpoints[Endpoints.Kind.TRACKING] = hostNames.trackingHostname
+        this.hostNames.endpoints[Endpoints.Kind.DIAGNOSTICS] = hostNames.diagnosticEventHostname
+        this.hostNames.endpoints[Endpoints.Kind.S2S] = hostNames.s2SHostname
         // A null configuration leaves the current maxRetries unchanged.
         configuration?.httpMaxNumRetries?.toInt()?.let {
             retryManager.maxRetries = it

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RequestCounter {
 
-    public final ConcurrentHashMap<String, kotlin.d<Integer, Long>> requestTimestamps = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, kotlin.Pair<Integer, Long>> requestTimestamps = new ConcurrentHashMap<>();
 
     /**
      * After a key is cleared, the next recordRequest for it starts the count again at 1.
@@ -21,11 +21,11 @@ public final class RequestCounter {
      * could read the same count and lose an increment.
      */
     public synchronized void recordRequest(String auction) {
-        kotlin.d<Integer, Long> timestamp = requestTimestamps.get(auction);
+        kotlin.Pair<Integer, Long> timestamp = requestTimestamps.get(auction);
         if (timestamp == null) {
-            requestTimestamps.put(auction, new kotlin.d<>(1, System.currentTimeMillis()));
+            requestTimestamps.put(auction, new kotlin.Pair<>(1, System.currentTimeMillis()));
         } else {
-            requestTimestamps.put(auction, new kotlin.d<>(timestamp.b + 1, System.currentTimeMillis()));
+            requestTimestamps.put(auction, new kotlin.Pair<>(timestamp.getFirst() + 1, System.currentTimeMillis()));
         }
     }
 

@@ -16,6 +16,7 @@ import com.unity3d.mediation.tracking.TrackingReporter;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -85,6 +86,50 @@ public final class SdkInitializer implements SdkInfo {
         }
 
         return null;
+    }
+
+    /**
+     * Requests initialization on the executor, applies the answer's hosts and retries and registers
+     * an adapter for each of its adapter classes with the token fetcher; then, on the main thread,
+     * the state becomes INITIALIZED and every queued listener is told. On failure each queued
+     * listener hears NETWORK_ERROR and the state returns to UNINITIALIZED.
+     */
+    public void initialize(String gameId) {
+        this.gameId = gameId;
+        installationId = UUID.randomUUID().toString();
+        initState.set(InitializationState.INITIALIZING);
+        trackingEvents.onInitializeCalled(gameId, installationId);
+        executor.submit(() -> {
+            try {
+                Sdk.InitializationResponse response = adapterFactory.requestInitialization(gameId, installationId);
+                ((MediationServices) configService).applyConfiguration(response.getHostNames(),
+                        response.hasSdkConfiguration() ? response.getSdkConfiguration() : null);
+                for (Sdk.InitializationResponse.AdapterClass adapterClass : response.getAdapterClassesList()) {
+                    DefaultNetworkAdapter adapter = createAdapter(sdkContext, adapterClass);
+                    if (adapter != null) {
+                        tokenFetcher.sendEvent(adapterClass.getAdnetworkName().name(), adapter);
+                    }
+                }
+                endpoints.post(() -> {
+                    initState.set(InitializationState.INITIALIZED);
+                    trackingEvents.onInitializeSuccess(gameId, installationId);
+                    for (IInitializationListener listener : pendingListeners) {
+                        listener.onInitializationComplete();
+                    }
+                    pendingListeners.clear();
+                });
+            } catch (Exception e) {
+                AppLogger.error("Initialization failed", e);
+                endpoints.post(() -> {
+                    initState.set(InitializationState.UNINITIALIZED);
+                    trackingEvents.onInitializeFailed(gameId, installationId);
+                    for (IInitializationListener listener : pendingListeners) {
+                        new InitializationFailureNotifier(listener, "Initialization failed: " + e).run();
+                    }
+                    pendingListeners.clear();
+                });
+            }
+        });
     }
 
     /**

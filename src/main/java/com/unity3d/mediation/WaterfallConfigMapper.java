@@ -46,19 +46,19 @@ public final class WaterfallConfigMapper {
         // Line items keep the order they have in the response.
         for (Sdk.ConfigurationResponse.LineItem lineItem : config.getAdUnit().getWaterfall().getLineItemsList()) {
             LineItemConfig.LineItemBuilder builder = new LineItemConfig.LineItemBuilder();
-            builder.lineItemId = lineItem.getLineItemId();
-            builder.adNetwork = androidx.appcompat.e.g(lineItem.getAdNetwork());
+            builder.instanceId = lineItem.getLineItemId();
+            builder.adapterType = androidx.appcompat.e.g(lineItem.getAdNetwork());
             lineItem.getPubRev();
-            builder.pubRevPerImpressionInMicros = lineItem.getPubRevPerImpressionInMicros();
-            builder.pubRevCurrency = lineItem.getPubRevCurrency();
+            builder.loadTimeMillis = lineItem.getPubRevPerImpressionInMicros();
+            builder.adUnitId = lineItem.getPubRevCurrency();
             builder.pubRevAccuracy = lineItem.getPubRevAccuracy();
-            builder.lineItemName = lineItem.getLineItemName();
-            builder.priorityType = lineItem.getLineItemPriorityType();
+            builder.requestId = lineItem.getLineItemName();
+            builder.linePriority = lineItem.getLineItemPriorityType();
             builder.usageType = lineItem.getLineItemUsageType();
             Map<String, String> itemParameters = lineItem.getItemParametersMap();
             // putAll copies the entries into the builder's map, so the line item does not share
             // the response's map.
-            builder.itemParameters.putAll(itemParameters);
+            builder.extras.putAll(itemParameters);
             lineItems.add(new LineItemConfig(builder));
         }
 

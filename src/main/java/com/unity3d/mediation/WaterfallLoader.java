@@ -27,8 +27,8 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
     }
 
     @Override
-    public void run(final WaterfallResult result,
-            final LoadCallback callback,
+    public void runWaterfall(final WaterfallResult result,
+            final com.unity3d.mediation.LoadCallback callback,
             final AdRequestData<A> request,
             final PlacementInfo placementInfo,
             final String auctionId,
@@ -41,7 +41,7 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
 
         // Each failed line item is tracked with the request's placement, auction id, installation
         // id and trackerUid, so its events can be matched to this request.
-        WaterfallCallback<A> c = new WaterfallCallback<A>() {
+        LoadCallback<A> c = new LoadCallback<A>(this, placementInfo, request, auctionId, trackerUid, initTime, callback) {
 
             /**
              * Request failed
@@ -70,10 +70,35 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
                 placementInfo.getId(),
                 request.gameId,
                 request.adUnitId,
-                request.trackingFormat,
+                request.trackingAdUnitFormat,
                 request.eventExtras);
         // run returns once the task is submitted. Loading runs on the service's executor, not on
         // the calling thread.
         service.executor.submit(task);
+    }
+
+    /**
+     * The waterfall's callback, holding what WaterfallLoadTask needs to track each line item and
+     * to hand the outcome to the listener.
+     */
+    public abstract static class LoadCallback<A> implements WaterfallCallback<A> {
+        public final WaterfallLoader<A> loader;
+        public final PlacementInfo placementInfo;
+        public final AdRequestData<A> adRequest;
+        public final String sessionId;
+        public final int lineItemCount;
+        public final long loadStartTime;
+        public final com.unity3d.mediation.LoadCallback listener;
+
+        public LoadCallback(WaterfallLoader<A> loader, PlacementInfo placementInfo, AdRequestData<A> adRequest,
+                String sessionId, int lineItemCount, long loadStartTime, com.unity3d.mediation.LoadCallback listener) {
+            this.loader = loader;
+            this.placementInfo = placementInfo;
+            this.adRequest = adRequest;
+            this.sessionId = sessionId;
+            this.lineItemCount = lineItemCount;
+            this.loadStartTime = loadStartTime;
+            this.listener = listener;
+        }
     }
 }

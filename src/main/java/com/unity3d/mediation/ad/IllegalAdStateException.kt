@@ -5,5 +5,5 @@ import com.unity3d.mediation.AdState
 /**
  * Holds the state seen when the transition failed; msg is also the exception message.
  */
-data class IllegalAdStateException(val state: AdState, val msg: String) :
+data class IllegalAdStateException(@JvmField val state: AdState, @JvmField val msg: String) :
     IllegalStateException(msg)

@@ -13,4 +13,9 @@ public abstract class AdapterInfo {
      * @return A String representing the ad network ID
      */
     public abstract String getAdNetworkId();
+
+    /**
+     * @return The version of the Ad Network SDK the adapter wraps.
+     */
+    public abstract String getSdkVersion();
 }

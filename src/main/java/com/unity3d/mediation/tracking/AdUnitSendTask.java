@@ -1,6 +1,6 @@
 package com.unity3d.mediation.tracking;
 
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$AdUnitEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.AdUnitEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AdUnitSendTask implements Function1 {
     public final TrackingManager trackingManager;
-    public final TrackingEvents$AdUnitEvent.Builder builder;
+    public final AdUnitEvent.Builder builder;
     public final String url;
 
-    public AdUnitSendTask(TrackingManager trackingManager, TrackingEvents$AdUnitEvent.Builder builder, String url) {
+    public AdUnitSendTask(TrackingManager trackingManager, AdUnitEvent.Builder builder, String url) {
         this.trackingManager = trackingManager;
         this.builder = builder;
         this.url = url;
@@ -26,7 +26,7 @@ public final class AdUnitSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((TrackingEvents$AdUnitEvent) builder.build()).toByteArray();
+        byte[] body = ((AdUnitEvent) builder.build()).toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.unity3d.mediation.tracking;
 
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$InitializationEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.InitializationEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class InitializationSendTask implements Function1 {
     public final TrackingManager trackingManager;
-    public final TrackingEvents$InitializationEvent.Builder builder;
+    public final InitializationEvent.Builder builder;
     public final String url;
 
-    public InitializationSendTask(TrackingManager trackingManager, TrackingEvents$InitializationEvent.Builder builder, String url) {
+    public InitializationSendTask(TrackingManager trackingManager, InitializationEvent.Builder builder, String url) {
         this.trackingManager = trackingManager;
         this.builder = builder;
         this.url = url;
@@ -26,7 +26,7 @@ public final class InitializationSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((TrackingEvents$InitializationEvent) builder.build()).toByteArray();
+        byte[] body = ((InitializationEvent) builder.build()).toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

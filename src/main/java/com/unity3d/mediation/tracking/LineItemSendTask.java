@@ -1,6 +1,6 @@
 package com.unity3d.mediation.tracking;
 
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$LineItemEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.LineItemEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LineItemSendTask implements Function1 {
     public final TrackingManager trackingManager;
-    public final TrackingEvents$LineItemEvent.Builder builder;
+    public final LineItemEvent.Builder builder;
     public final String url;
 
-    public LineItemSendTask(TrackingManager trackingManager, TrackingEvents$LineItemEvent.Builder builder, String url) {
+    public LineItemSendTask(TrackingManager trackingManager, LineItemEvent.Builder builder, String url) {
         this.trackingManager = trackingManager;
         this.builder = builder;
         this.url = url;
@@ -26,7 +26,7 @@ public final class LineItemSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((TrackingEvents$LineItemEvent) builder.build()).toByteArray();
+        byte[] body = ((LineItemEvent) builder.build()).toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

@@ -14,10 +14,10 @@ import com.unity3d.mediation.retrymanager.RetryManager;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitAction;
 import com.unity3d.mediation.tracking.v2.proto.InitializationAction;
 import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$AdUnitEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$InitializationEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$LineItemEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$WaterfallEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.AdUnitEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.InitializationEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.LineItemEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.WaterfallEvent;
 import com.unity3d.mediation.tracking.v2.proto.UsageType;
 import com.unity3d.mediation.tracking.v2.proto.WaterfallAction;
 
@@ -143,8 +143,8 @@ public final class TrackingManager implements AdTracker {
         String url = getBaseUrl().concat("/api/v1/waterfallevent");
         String finalAdapterVersion = placementInfo.getAdapterVersion();
 
-        TrackingEvents$WaterfallEvent.Builder builder = TrackingEvents$WaterfallEvent.newBuilder();
-        builder.setPlatform();
+        WaterfallEvent.Builder builder = WaterfallEvent.newBuilder();
+        builder.setPlatform(Enums.Platform.ANDROID);
         builder.setTimestamp(androidx.appcompat.e.c());
         // The event id is generated once per call, not per send attempt, so one call never
         // produces two ids.
@@ -216,9 +216,9 @@ public final class TrackingManager implements AdTracker {
     public void sendInitializationEvent(String userId, InitializationAction eventType, String initializationRequestId) {
         String url = getBaseUrl().concat("/api/v1/initializationevent");
 
-        TrackingEvents$InitializationEvent.Builder builder = TrackingEvents$InitializationEvent.newBuilder();
+        InitializationEvent.Builder builder = InitializationEvent.newBuilder();
         builder.setUserId(userId);
-        builder.setPlatform();
+        builder.setPlatform(Enums.Platform.ANDROID);
         builder.setAction(eventType);
         builder.setEventId(UUID.randomUUID().toString());
         builder.setTimestamp(androidx.appcompat.e.c());
@@ -257,9 +257,9 @@ public final class TrackingManager implements AdTracker {
     public void sendAdUnitEvent(String userId, String placementId, AdUnitAction eventType, String adUnitId, String initializationRequestId) {
         String url = getBaseUrl().concat("/api/v1/adunitevent");
 
-        TrackingEvents$AdUnitEvent.Builder builder = TrackingEvents$AdUnitEvent.newBuilder();
+        AdUnitEvent.Builder builder = AdUnitEvent.newBuilder();
         builder.setUserId(userId);
-        builder.setPlatform();
+        builder.setPlatform(Enums.Platform.ANDROID);
         builder.setPlacementId(placementId);
         builder.setAction(eventType);
         builder.setEventId(UUID.randomUUID().toString());
@@ -323,8 +323,8 @@ public final class TrackingManager implements AdTracker {
                 trackingUsageType = UsageType.USAGE_TYPE_UNKNOWN;
         }
 
-        TrackingEvents$LineItemEvent.Builder builder = TrackingEvents$LineItemEvent.newBuilder();
-        builder.setPlatform();
+        LineItemEvent.Builder builder = LineItemEvent.newBuilder();
+        builder.setPlatform(Enums.Platform.ANDROID);
         builder.setTimestamp(androidx.appcompat.e.c());
         builder.setEventId(UUID.randomUUID().toString());
         builder.setSessionId((String) appInfo.b);
@@ -380,7 +380,7 @@ public final class TrackingManager implements AdTracker {
     public String getBaseUrl() {
         // The cast holds because the constructor only accepts DefaultEndpoints. Without a TRACKING
         // entry the lookup yields null.
-        String trackingUrl = (String) ((DefaultEndpoints) config).endpoints.get(Endpoints.EndpointType.TRACKING);
+        String trackingUrl = (String) ((DefaultEndpoints) config).endpoints.get(Endpoints.Kind.TRACKING);
         return null == trackingUrl ? "" : trackingUrl;
     }
 }

@@ -1,6 +1,7 @@
 package com.unity3d.mediation.tracking;
 
 import com.unity3d.mediation.AdFormat;
+import com.unity3d.mediation.AdapterInitializationState;
 import com.unity3d.mediation.AdState;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.SdkError;
@@ -64,7 +65,7 @@ public interface TrackingReporter {
 
     void reportAdapterLoad(String userId, Class<?> adapterClass, String adUnit, String mediationConfiguration, AdNetwork adNetwork);
 
-    void reportProgress(String userId, String mediationConfiguration, String adUnitId, int progressPercentage);
+    void reportProgress(String userId, String adUnitId, String placementId, String waterfallId, int lineItemCount);
 
     void reportLineItemTiming(
         String userId, LoadTrackingEvent event, String placementId, String adUnitId,
@@ -100,6 +101,9 @@ public interface TrackingReporter {
     void sendAdapterMetadata(String namespace, AdNetwork metadata,
                              HashMap requestContext,
                              Enums.UsageType usageType);
+
+    void reportAdLoaded(String userId, String adUnitId, AdNetwork adNetwork,
+                        AdapterInitializationState state, String message, long duration);
 
     /**
      * Holder for extra event data. Both fields are final, but the maps stay mutable, so callers

@@ -1,6 +1,6 @@
 package com.unity3d.mediation.tracking;
 
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$WaterfallEvent;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.WaterfallEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class WaterfallSendTask implements Function1 {
     public final TrackingManager trackingManager;
-    public final TrackingEvents$WaterfallEvent.Builder builder;
+    public final WaterfallEvent.Builder builder;
     public final String url;
 
-    public WaterfallSendTask(TrackingManager trackingManager, TrackingEvents$WaterfallEvent.Builder builder, String url) {
+    public WaterfallSendTask(TrackingManager trackingManager, WaterfallEvent.Builder builder, String url) {
         this.trackingManager = trackingManager;
         this.builder = builder;
         this.url = url;
@@ -27,7 +27,7 @@ public final class WaterfallSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((TrackingEvents$WaterfallEvent) builder.build()).toByteArray();
+        byte[] body = ((WaterfallEvent) builder.build()).toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

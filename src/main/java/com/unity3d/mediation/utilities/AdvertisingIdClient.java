@@ -28,7 +28,7 @@ public final class AdvertisingIdClient implements AdvertisingIdProvider {
     }
 
     @Override
-    public final void loadAdvertisingId(Context ctx) {
+    public final void fetchAdvertisingId(Context ctx) {
         AdvertisingServiceConnection conn = new AdvertisingServiceConnection();
         Intent id = new Intent("com.google.android.gms.ads.identifier.service.START");
         id.setPackage("com.google.android.gms");

@@ -2,7 +2,7 @@ package com.unity3d.mediation.waterfallservice;
 
 import android.os.SystemClock;
 
-import com.unity3d.mediation.MediationAdRequest;
+import com.unity3d.mediation.AdRequestData;
 import com.unity3d.mediation.WaterfallLoader.LoadCallback;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
@@ -97,7 +97,7 @@ public final class WaterfallLoadTask implements Runnable {
                             placementId, adapterType, MediationError.ADAPTER_NOT_FOUND,
                             "No valid adapter for " + adapterType.name() + " was found!", startTime, context);
                     AppLogger.error("No valid adapter for " + adapterType.name() + " was found!", null);
-                    waterfallService.tracker.reportAdapterLoad(auctionId, adapterFactory.getFormat(), sessionId, placementId, lineItem.adapterType);
+                    waterfallService.tracker.reportAdapterLoad(auctionId, adapterFactory.getAdClass(), sessionId, placementId, lineItem.adapterType);
                     // Notify we do not have an ad for the line item
                     ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
                     continue;
@@ -131,6 +131,12 @@ public final class WaterfallLoadTask implements Runnable {
                     request.reportTimeout("Line item: " + adapterType.name() + " with values " + param.toString() + " failed to load because of timeout.");
                     continue;
                 }
+                // The ad loaded: it goes to the listener and the waterfall ends here.
+                if (request.loadedAd != null) {
+                    loadCallback.loader.trackingInfo.onLineItemComplete(instanceId, adapterType, loadCallback.placementInfo, loadCallback.adRequest.gameId, loadCallback.adRequest.adUnitId, loadCallback.sessionId, usageType, loadCallback.loader.initializer.getInstallationId(), loadCallback.lineItemCount);
+                    loadCallback.listener.onLoaded(request.loadedAd, adapterType, usageType);
+                    return;
+                }
                 AppLogger.info("Line item: " + adapterType.name() + " with values " + param.toString() + " failed to load.");
                 // Notify we do not have an ad for the line item
                 ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
@@ -145,13 +151,13 @@ public final class WaterfallLoadTask implements Runnable {
         // notifies the listener.
         LoadCallback loadCallback2 = (LoadCallback) callback;
         loadCallback2.loader.trackingInfo.onWaterfallRequestFailed(loadCallback2.placementInfo, loadCallback2.adRequest.gameId, loadCallback2.adRequest.adUnitId, loadCallback2.sessionId, loadCallback2.loader.initializer.getInstallationId(), loadCallback2.lineItemCount);
-        MediationAdRequest mediationAdRequest = loadCallback2.adRequest;
+        AdRequestData mediationAdRequest = loadCallback2.adRequest;
         String str = mediationAdRequest.gameId;
         String encode = mediationAdRequest.adUnitId;
         PlacementInfo placementInfo = loadCallback2.placementInfo;
         String pIdEncoded = placementInfo.getPlacementId();
         LoadError error = LoadError.NO_FILL;
-        loadCallback2.loader.tracker.reportLoadError(str, mediationAdRequest.trackingFormat, encode, pIdEncoded, error, loadCallback2.loadStartTime, mediationAdRequest.eventExtras);
+        loadCallback2.loader.tracker.reportLoadError(str, mediationAdRequest.trackingAdUnitFormat, encode, pIdEncoded, error, loadCallback2.loadStartTime, mediationAdRequest.eventExtras);
         loadCallback2.listener.onLoadFailed(error);
     }
 }

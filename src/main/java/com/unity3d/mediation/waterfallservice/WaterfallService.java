@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Used for creating the {@link WaterfallAdapter} of a line item
  */
-public final class WaterfallService implements IWaterfallService {
+public final class WaterfallService implements WaterfallLoadService {
     public final ExecutorService executor;
     public final TrackingReporter tracker;
 
@@ -28,10 +28,10 @@ public final class WaterfallService implements IWaterfallService {
         WaterfallAdapter adapterNullable = null;
         AdNetwork adapterType = lineItem.adapterType;
         try {
-            adapterNullable = adapterFactory.getAdapter(adapterType);
+            adapterNullable = adapterFactory.createWaterfall(adapterType);
         } catch (IllegalArgumentException e) {
             AppLogger.debug("IWaterfallAdapterFactory.getAdapter(" + adapterType.name() + ") failed with exception " + e.getMessage());
-            tracker.reportAdapterLoad(auctionId, adapterFactory.getFormat(), sessionId, placementId, lineItem.adapterType);
+            tracker.reportAdapterLoad(auctionId, adapterFactory.getAdClass(), sessionId, placementId, lineItem.adapterType);
         }
         return adapterNullable;
     }

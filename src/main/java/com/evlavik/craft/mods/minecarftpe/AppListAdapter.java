@@ -68,20 +68,14 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Load the item's thumbnail into the card
-            com.bumptech.glide.h requestManager = com.bumptech.glide.b.f(context);
-            com.bumptech.glide.g requestBuilder = new com.bumptech.glide.g<>(requestManager.b_3, requestManager,
-                    Drawable.class, requestManager.c);
-            requestBuilder.G = appItem.thumbnailUrl;
-            requestBuilder.K = true;
-            requestBuilder.I = com.bumptech.glide.b.c(context).b(context).j(R.drawable.spinner);
-            com.bumptech.glide.g transformedBuilder = (com.bumptech.glide.g) requestBuilder.i(
-                    com.bumptech.glide.load.resource.bitmap.j.a,
-                    new com.bumptech.glide.load.resource.bitmap.o(), true);
-            com.bumptech.glide.i transitionOptions = new com.bumptech.glide.a();
-            transitionOptions.b = new com.bumptech.glide.request.transition.a(300);
-            transformedBuilder.F = transitionOptions;
-            transformedBuilder.J = false;
-            transformedBuilder.u(appViewHolder.thumbnailView);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(appItem.thumbnailUrl);
+            requestBuilder = requestBuilder.thumbnail(com.bumptech.glide.Glide.with(context).load(R.drawable.spinner));
+            com.bumptech.glide.RequestBuilder<Drawable> transformedBuilder = requestBuilder.centerCrop();
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions =
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300);
+            transformedBuilder = transformedBuilder.transition(transitionOptions);
+            transformedBuilder.into(appViewHolder.thumbnailView);
         }
     }
 

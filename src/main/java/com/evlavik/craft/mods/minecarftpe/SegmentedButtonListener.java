@@ -11,4 +11,16 @@ public final class SegmentedButtonListener implements SegmentedButtonGroup.b {
     public SegmentedButtonListener(MainActivity instance) {
         this.instance = instance;
     }
+
+    // Puts the chosen tab's adapter on the list
+    @Override
+    public void onPositionChanged(int position) {
+        if (position == 0) {
+            instance.recyclerView.setAdapter(instance.firstTabAdapter);
+        } else if (position == 1) {
+            instance.recyclerView.setAdapter(instance.secondTabAdapter);
+        } else {
+            instance.recyclerView.setAdapter(instance.thirdTabAdapter);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.evlavik.craft.mods.minecarftpe;
 
-public final class SplashErrorListener implements com.android.volley.p.a {
+public final class SplashErrorListener implements com.android.volley.Response.ErrorListener {
     public final SplashActivity instance;
 
     /**
@@ -8,5 +8,10 @@ public final class SplashErrorListener implements com.android.volley.p.a {
      */
     public SplashErrorListener(SplashActivity instance) {
         this.instance = instance;
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        instance.onCatalogError(error);
     }
 }

@@ -1,6 +1,6 @@
 package com.evlavik.craft.mods.minecarftpe;
 
-public final class SplashResponseListener implements com.android.volley.p.b<String> {
+public final class SplashResponseListener implements com.android.volley.Response.Listener<String> {
     public final SplashActivity instance;
 
     /**
@@ -8,5 +8,10 @@ public final class SplashResponseListener implements com.android.volley.p.b<Stri
      */
     public SplashResponseListener(SplashActivity instance) {
         this.instance = instance;
+    }
+
+    @Override
+    public void onResponse(String body) {
+        instance.onCatalogLoaded(body);
     }
 }

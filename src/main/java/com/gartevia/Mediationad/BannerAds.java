@@ -17,7 +17,7 @@ import com.unity3d.services.banners.BannerView;
  * Static slots, one per network, so the handler that creates a banner and the one that releases it
  * share the same view. Each reload overwrites the field.
  */
-public final class BannerHolder {
+public final class BannerAds {
    public static MaxAdView maxBanner;
    public static com.facebook.ads.AdView facebookBanner;
    public static AppLovinAdView appLovinBanner;

@@ -1,0 +1,7 @@
+package com.unity3d.mediation;
+
+public enum AdFormat {
+    INTERSTITIAL,
+    REWARDED,
+    BANNER
+}

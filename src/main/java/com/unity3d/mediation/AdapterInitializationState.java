@@ -1,0 +1,5 @@
+package com.unity3d.mediation;
+
+public enum AdapterInitializationState {
+    UNINITIALIZED
+}

@@ -1,0 +1,9 @@
+package com.unity3d.mediation.ad;
+
+import com.unity3d.mediation.errors.LoadError;
+
+public interface AdLoadListener {
+    void onLoadSuccess();
+
+    void onLoadFailed(LoadError error, String message);
+}

@@ -1,0 +1,9 @@
+package com.unity3d.mediation.deviceinfo;
+
+public interface DeviceInfoProvider {
+    String getSdkVersion();
+
+    String getDeviceModel();
+
+    String getOsVersion();
+}

@@ -1,0 +1,15 @@
+package com.unity3d.mediation.mediationadapter;
+
+public enum AdNetwork {
+    UNKNOWN,
+    VUNGLE,
+    UNITY,
+    SNAPCHAT,
+    MINTEGRAL,
+    MOPUB,
+    IRONSOURCE,
+    FACEBOOK,
+    APPLOVIN,
+    ADMOB,
+    ADCOLONY
+}

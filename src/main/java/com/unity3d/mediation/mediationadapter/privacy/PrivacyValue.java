@@ -1,0 +1,6 @@
+package com.unity3d.mediation.mediationadapter.privacy;
+
+public enum PrivacyValue {
+    ALLOWED,
+    DENIED
+}

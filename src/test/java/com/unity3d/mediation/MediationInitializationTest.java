@@ -1,0 +1,100 @@
+package com.unity3d.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.unity3d.mediation.errors.SdkInitializationError;
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.standin.MediationStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationInitializationTest {
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * A MediationServices instance whose instantiation host is the given one, the way a run
+     * points the SDK at the stand-in.
+     */
+    static MediationServices servicesAt(String instantiationHost) {
+        MediationServices services = new MediationServices(RuntimeEnvironment.getApplication());
+        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, instantiationHost);
+        MediationServices.instance = services;
+        return services;
+    }
+
+    static final class Listener implements IInitializationListener {
+        volatile int completed;
+        volatile SdkInitializationError error;
+
+        @Override
+        public void onInitializationComplete() {
+            completed++;
+        }
+
+        @Override
+        public void onInitializationFailed(SdkInitializationError error, String message) {
+            this.error = error;
+        }
+    }
+
+    @Test
+    public void initializationAppliesTheAnswerAndTellsQueuedThenImmediateListeners() throws Exception {
+        MediationStandIn standIn = new MediationStandIn(2, Enums.AdNetworkName.UNITY);
+        MediationServices services = servicesAt(standIn.url);
+        Listener queued = new Listener();
+        services.instantiator.addInitListener(queued);
+
+        MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
+        await(() -> queued.completed == 1);
+
+        Sdk.InitializationRequest request =
+                Sdk.InitializationRequest.parseFrom(standIn.received("/v1/initialization").poll());
+        assertEquals("game-1", request.getGameId());
+        assertEquals(services.instantiator.getInstallationId(), request.getInitializationRequestId());
+        assertEquals(InitializationState.INITIALIZED, services.instantiator.initState.get());
+        assertEquals(standIn.url, services.getHostNames().endpoints.get(Endpoints.Kind.TRACKING));
+        assertEquals(standIn.url, services.getHostNames().endpoints.get(Endpoints.Kind.DIAGNOSTICS));
+        assertEquals(2, services.getRetryManager().maxRetries);
+        assertTrue(services.eventSink.adapters.containsKey("UNITY"));
+
+        Listener immediate = new Listener();
+        services.instantiator.addInitListener(immediate);
+        assertEquals(1, immediate.completed);
+        assertEquals(1, queued.completed);
+        standIn.stop();
+    }
+
+    @Test
+    public void initializationFailureTellsQueuedListenersNetworkError() throws Exception {
+        MediationStandIn down = new MediationStandIn(0);
+        down.stop();
+        MediationServices services = servicesAt(down.url);
+        Listener queued = new Listener();
+        services.instantiator.addInitListener(queued);
+
+        MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
+        await(() -> queued.error != null);
+
+        assertEquals(SdkInitializationError.NETWORK_ERROR, queued.error);
+        assertEquals(0, queued.completed);
+        assertEquals(InitializationState.UNINITIALIZED, services.instantiator.initState.get());
+        assertTrue(services.instantiator.pendingListeners.isEmpty());
+    }
+}

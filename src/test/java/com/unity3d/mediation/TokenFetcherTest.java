@@ -1,0 +1,91 @@
+package com.unity3d.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.mediationadapter.AdFormat;
+import com.unity3d.mediation.mediationadapter.AdapterErrorListener;
+import com.unity3d.mediation.standin.MediationStandIn;
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvent;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TokenFetcherTest {
+    private MediationStandIn standIn;
+    private TokenFetcher fetcher;
+
+    /** A network adapter whose token never comes. */
+    static final class SilentAdapter implements NetworkAdapter {
+        @Override public AdapterInitializationState getState() { return AdapterInitializationState.UNINITIALIZED; }
+        @Override public Enums.AdNetworkName getAdNetworkName() { return Enums.AdNetworkName.UNITY; }
+        @Override public Map<String, String> getInitParameters() { return Collections.emptyMap(); }
+        @Override public void fetchToken(AdapterErrorListener listener, AdFormat format, long tokenTimeoutMillis) { }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new MediationStandIn(0);
+        MediationServices services = new MediationServices(RuntimeEnvironment.getApplication());
+        services.getHostNames().endpoints.put(Endpoints.Kind.DIAGNOSTICS, standIn.url);
+        fetcher = services.eventSink;
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private long timedFetch() {
+        long start = System.nanoTime();
+        assertTrue(fetcher.fetchInstances("unit-1", "game-1", AdFormat.INTERSTITIAL).isEmpty());
+        return TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
+    }
+
+    @Test
+    public void eachRegisteredAdapterTimesOutAndIsReported() throws Exception {
+        SdkContext context = new SdkContext(RuntimeEnvironment.getApplication());
+        Sdk.InitializationResponse.AdapterClass unity =
+                Sdk.InitializationResponse.AdapterClass.newBuilder().setAdnetworkName(Enums.AdNetworkName.UNITY).build();
+        fetcher.sendEvent("a", SdkInitializer.createAdapter(context, unity));
+        fetcher.sendEvent("b", SdkInitializer.createAdapter(context, unity));
+        fetcher.sendEvent("", SdkInitializer.createAdapter(context, unity));
+
+        timedFetch();
+
+        for (int i = 0; i < 2; i++) {
+            DiagnosticEvent event = DiagnosticEvent.parseFrom(standIn.received("/api/v1/diagnosticevent").poll(5, TimeUnit.SECONDS));
+            assertEquals("adLoaded", event.getName());
+            assertTrue(event.getAttributesOrThrow("message").startsWith(
+                    "Unable to retrieve header bidding token for ad network: UNITY, adapterVersion: 1.0.0, sdkVersion: 1.0.0, "
+                            + "adapterInitializationState: UNINITIALIZED, due to: Token fetch timed out after 100 ms."));
+        }
+        assertEquals(null, standIn.received("/api/v1/diagnosticevent").poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void oneTimeoutIsSharedByAllAdaptersAndHasAFloor() {
+        fetcher.adapters.put("a", new SilentAdapter());
+        fetcher.adapters.put("b", new SilentAdapter());
+        fetcher.adapters.put("c", new SilentAdapter());
+
+        fetcher.cancelTimeout(50);
+        long elapsed = timedFetch();
+        assertTrue(elapsed + " ms", elapsed >= 100 && elapsed < 250);
+
+        fetcher.cancelTimeout(250);
+        elapsed = timedFetch();
+        assertTrue(elapsed + " ms", elapsed >= 250 && elapsed < 700);
+    }
+}

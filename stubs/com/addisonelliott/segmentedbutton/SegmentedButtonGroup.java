@@ -1,0 +1,35 @@
+// Stand-in for addisonelliott's SegmentedButtonGroup (not served): a row of buttons that reports the tapped one.
+package com.addisonelliott.segmentedbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class SegmentedButtonGroup extends LinearLayout {
+    private b listener;
+
+    public SegmentedButtonGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnPositionChangedListener(b listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            int position = i;
+            getChildAt(i).setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onPositionChanged(position);
+                }
+            });
+        }
+    }
+
+    public interface b {
+        void onPositionChanged(int position);
+    }
+}

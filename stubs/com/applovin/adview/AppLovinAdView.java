@@ -1,0 +1,24 @@
+// Stand-in for AppLovin's banner/MREC view (an ad service, not rebuilt): a plain container view; loads reach no network.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.applovin.sdk.AppLovinAdSize;
+
+public class AppLovinAdView extends FrameLayout {
+    public AppLovinAdView(AppLovinAdSize adSize, Context context) {
+        super(context);
+    }
+
+    public void loadNextAd() {
+    }
+
+    // Takes the banner out of its container.
+    public void destroy() {
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+}

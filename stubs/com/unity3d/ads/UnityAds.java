@@ -1,0 +1,15 @@
+// Stand-in for Unity Ads' show result types (an ad service, not rebuilt).
+package com.unity3d.ads;
+
+public final class UnityAds {
+    public enum UnityAdsShowError {
+        NOT_INITIALIZED,
+        NOT_READY,
+        INTERNAL_ERROR
+    }
+
+    public enum UnityAdsShowCompletionState {
+        SKIPPED,
+        COMPLETED
+    }
+}
