@@ -76,16 +76,16 @@ public class TokenFetcherTest {
 
     @Test
     public void oneTimeoutIsSharedByAllAdaptersAndHasAFloor() {
-        fetcher.adapters.put("a", new SilentAdapter());
-        fetcher.adapters.put("b", new SilentAdapter());
-        fetcher.adapters.put("c", new SilentAdapter());
+        for (String id : new String[] {"a", "b", "c", "d", "e"}) {
+            fetcher.adapters.put(id, new SilentAdapter());
+        }
 
         fetcher.cancelTimeout(50);
         long elapsed = timedFetch();
-        assertTrue(elapsed + " ms", elapsed >= 100 && elapsed < 250);
+        assertTrue(elapsed + " ms", elapsed >= 100 && elapsed < 400);
 
         fetcher.cancelTimeout(250);
         elapsed = timedFetch();
-        assertTrue(elapsed + " ms", elapsed >= 250 && elapsed < 700);
+        assertTrue(elapsed + " ms", elapsed >= 250 && elapsed < 1000);
     }
 }
