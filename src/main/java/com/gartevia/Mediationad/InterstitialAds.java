@@ -12,6 +12,8 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ironsource.mediationsdk.IronSource;
+import com.unity3d.mediation.InitializationCallback;
+import com.unity3d.mediation.MediationServices;
 import com.unity3d.mediation.ad.AdLoadListener;
 import com.unity3d.mediation.errors.LoadError;
 
@@ -59,8 +61,9 @@ public final class InterstitialAds {
                 break;
             case "UNITY":
                 unityInterstitial = new com.unity3d.mediation.InterstitialAd(activity, adUnitId);
-                // The outcome is met at show time: an ad not loaded fails to show.
-                unityInterstitial.load(new AdLoadListener() {
+                // The load waits for the SDK's initialization. The outcome is met at show time: an
+                // ad not loaded fails to show.
+                MediationServices.instance.instantiator.addInitListener(new InitializationCallback(unityInterstitial, new AdLoadListener() {
                     @Override
                     public void onLoadSuccess() {
                     }
@@ -68,7 +71,7 @@ public final class InterstitialAds {
                     @Override
                     public void onLoadFailed(LoadError error, String message) {
                     }
-                });
+                }));
                 break;
         }
     }

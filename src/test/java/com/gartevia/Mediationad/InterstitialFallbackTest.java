@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -15,12 +16,18 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.unity3d.ads.UnityAds;
+import com.unity3d.mediation.AdState;
+import com.unity3d.mediation.Endpoints;
+import com.unity3d.mediation.MediationServices;
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.standin.MediationStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialFallbackTest {
@@ -113,5 +120,30 @@ public class InterstitialFallbackTest {
             assertEquals(expected[ready][2], max.shows);
             assertEquals(expected[ready][3], max.loads);
         }
+    }
+
+    @Test
+    public void unityLoadWaitsForInitializationAndAppLovinHiddenShowsIt() throws Exception {
+        MediationStandIn standIn = new MediationStandIn(0, Enums.AdNetworkName.UNITY);
+        shadowOf(activity.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        MediationServices services = new MediationServices(activity);
+        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, standIn.url);
+        MediationServices.instance = services;
+
+        InterstitialAds.loadNext(activity, "UNITY", "placement", "unit-1");
+        com.unity3d.mediation.InterstitialAd first = InterstitialAds.unityInterstitial;
+        assertEquals(AdState.UNLOADED, first.adStateHolder.getAdState());
+        MediationServices.initialize(activity, "game-1");
+        for (int i = 0; i < 1000 && first.adStateHolder.getAdState() != AdState.LOADED; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(AdState.LOADED, first.adStateHolder.getAdState());
+
+        new InterstitialDisplayListener(activity, "UNITY", "unit-1", "placement").adHidden(new AppLovinAd() {
+        });
+        assertNull(first.loadedAd.get());
+        assertNotSame(first, InterstitialAds.unityInterstitial);
+        standIn.stop();
     }
 }
