@@ -2,7 +2,6 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public final class IronSource {
     public enum AD_UNIT {
@@ -17,14 +16,6 @@ public final class IronSource {
     }
 
     public static void loadBanner(IronSourceBannerLayout banner, String placementName) {
-    }
-
-    // Takes the banner off the screen for good.
-    public static void destroyBanner(IronSourceBannerLayout banner) {
-        banner.destroyed = true;
-        if (banner.getParent() != null) {
-            ((ViewGroup) banner.getParent()).removeView(banner);
-        }
     }
 
     public static void loadInterstitial() {

@@ -5,13 +5,12 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    boolean destroyed;
-
     public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
         super(activity);
     }
 
     public boolean isDestroyed() {
-        return destroyed;
+        // Nothing here destroys a banner.
+        return false;
     }
 }
