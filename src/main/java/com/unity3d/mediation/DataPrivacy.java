@@ -16,11 +16,6 @@ import java.util.Map;
  * same preferences as scrub_pii. A key never set is left out.
  */
 public final class DataPrivacy {
-    /**
-     * The choices handed to the network adapters, refreshed by apply before each ad is created.
-     */
-    public static volatile Map<PrivacyKey, PrivacyValue> applied = new EnumMap<>(PrivacyKey.class);
-
     public static Map<PrivacyKey, PrivacyValue> getConsent(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("unity_mediation_data+privacy", 0);
         Map<PrivacyKey, PrivacyValue> consent = new EnumMap<>(PrivacyKey.class);
@@ -34,7 +29,6 @@ public final class DataPrivacy {
     }
 
     public static void apply(Context context) {
-        applied = getConsent(context);
-        AppLogger.debug("Data privacy applied: " + applied);
+        AppLogger.debug("Data privacy applied: " + getConsent(context));
     }
 }
