@@ -7,21 +7,12 @@ import com.unity3d.mediation.tracking.TrackingEvents;
 import androidx.appcompat.app.f0;
 
 /**
- * Holds the mediation hosts, session, client and retry manager; i is the "native_banner" flag
+ * Built with the mediation hosts, session, client and retry manager; i is the "native_banner" flag
  * the fallback ad requests carry.
  */
 public final class c {
     public static boolean i;
 
-    public final DefaultEndpoints a;
-    public final f0 b;
-    public final TrackingEvents c;
-    public final DefaultRetryManager d;
-
     public c(DefaultEndpoints a, f0 b, TrackingEvents c, DefaultRetryManager d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
     }
 }

@@ -246,6 +246,25 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
   }
 
   /**
+   * Passes show events on; once the ad is closed the unit is UNLOADED and can load again.
+   */
+  public final AdapterAdListener unloadOnClose(@NonNull AdapterAdListener listener) {
+    return new AdapterAdListener() {
+      @Override
+      public void onShown() {
+        listener.onShown();
+      }
+
+      @Override
+      public void onClosed() {
+        loadedAd.set(null);
+        adStateHolder.setAdState(AdState.UNLOADED);
+        listener.onClosed();
+      }
+    };
+  }
+
+  /**
    * Shows the loaded ad; failures are reported to the show listener.
    */
   public void show2(@NonNull AdShowListener showListener, @NonNull S listener) {

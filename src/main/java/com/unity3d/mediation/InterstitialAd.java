@@ -34,7 +34,7 @@ public final class InterstitialAd extends BaseAdController<AdapterLoadListener, 
      * Shows the loaded ad; once it is closed the unit is UNLOADED and can load again.
      */
     public void show(@NonNull IInterstitialAdShowListener listener) {
-        show2((error, message) -> listener.onInterstitialFailedShow(this, error, message), new AdapterAdListener() {
+        show2((error, message) -> listener.onInterstitialFailedShow(this, error, message), unloadOnClose(new AdapterAdListener() {
             @Override
             public void onShown() {
                 listener.onInterstitialShowed(InterstitialAd.this);
@@ -42,10 +42,8 @@ public final class InterstitialAd extends BaseAdController<AdapterLoadListener, 
 
             @Override
             public void onClosed() {
-                loadedAd.set(null);
-                adStateHolder.setAdState(AdState.UNLOADED);
                 listener.onInterstitialClosed(InterstitialAd.this);
             }
-        });
+        }));
     }
 }

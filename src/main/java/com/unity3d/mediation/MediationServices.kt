@@ -6,7 +6,6 @@ import androidx.appcompat.app.f0
 import androidx.appcompat.resources.c
 import com.unity3d.mediation.deviceinfo.DeviceInfo
 import com.unity3d.mediation.instantiationservice.InstantiationFactory
-import com.unity3d.mediation.instantiationservice.InstantiationService
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
 import com.unity3d.mediation.retrymanager.DefaultRetryManager
 import com.unity3d.mediation.tracking.TrackerFactory

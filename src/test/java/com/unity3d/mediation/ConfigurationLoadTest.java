@@ -10,8 +10,6 @@ import android.app.Activity;
 
 import com.unity3d.mediation.ad.AdLoadListener;
 import com.unity3d.mediation.errors.LoadError;
-import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
-import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.standin.MediationStandIn;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitAction;
 import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.AdUnitEvent;
@@ -70,27 +68,6 @@ public class ConfigurationLoadTest {
             actions.add(AdUnitEvent.parseFrom(events.poll(10, TimeUnit.SECONDS)).getAction());
         }
         return actions;
-    }
-
-    @Test
-    public void loadRequestsTheConfigurationAndEndsInNoFill() throws Exception {
-        MediationStandIn standIn = new MediationStandIn(0);
-        InterstitialAd[] ad = new InterstitialAd[1];
-        Listener listener = load(standIn, () -> { }, ad);
-
-        assertEquals(LoadError.NO_FILL, listener.error);
-        assertEquals(AdState.UNLOADED, ad[0].getAdState());
-        Sdk.ConfigurationRequest request =
-                Sdk.ConfigurationRequest.parseFrom(standIn.received("/v1/configuration").poll());
-        assertEquals("game-1", request.getGameId());
-        assertEquals("unit-1", request.getAdUnitId());
-        assertEquals(Enums.AdUnitFormat.INTERSTITIAL, request.getAdUnitFormat());
-        assertEquals(ad[0].requestId.get(), request.getRequestId());
-        assertEquals(MediationServices.instance.instantiator.getInstallationId(), request.getInitializationRequestId());
-        assertEquals(1, request.getRequestCount());
-        assertEquals(Set.of(AdUnitAction.AD_UNIT_ACTION_LOAD_CALLED, AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUESTED,
-                AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS), adUnitActions(standIn, 3));
-        standIn.stop();
     }
 
     @Test

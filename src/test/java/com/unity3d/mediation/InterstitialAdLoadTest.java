@@ -13,10 +13,17 @@ import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.mediationadapter.ad.AdapterAdListener;
 import com.unity3d.mediation.standin.MediationStandIn;
+import com.unity3d.mediation.tracking.v2.proto.AdUnitAction;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.AdUnitEvent;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,15 +68,13 @@ public class InterstitialAdLoadTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // A device without the advertising identifier service.
         shadowOf(activity.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        MediationServices services = new MediationServices(activity);
-        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, standIn.url);
-        MediationServices.instance = services;
+        MediationServices services = MediationInitializationTest.servicesAt(standIn.url);
         MediationServices.initialize(activity, "game-1");
         idleUntil(() -> services.instantiator.initState.get() == InitializationState.INITIALIZED);
         return new InterstitialAd(activity, "unit-1");
     }
 
-    private static Recorder loaded(InterstitialAd ad) throws InterruptedException {
+    private static Recorder loaded(BaseAdController<?, ?, ?> ad) throws InterruptedException {
         Recorder recorder = new Recorder();
         ad.load(recorder);
         idleUntil(() -> !recorder.events.isEmpty());
@@ -95,12 +100,49 @@ public class InterstitialAdLoadTest {
         assertEquals(AdNetwork.UNITY, ad.adapterRef.get());
         assertEquals(Enums.UsageType.TRADITIONAL, ad.usageType.get());
         Sdk.ConfigurationRequest request = Sdk.ConfigurationRequest.parseFrom(standIn.received("/v1/configuration").poll());
+        assertEquals("game-1", request.getGameId());
         assertEquals("unit-1", request.getAdUnitId());
         assertEquals(Enums.AdUnitFormat.INTERSTITIAL, request.getAdUnitFormat());
+        assertEquals(ad.requestId.get(), request.getRequestId());
+        assertEquals(MediationServices.instance.instantiator.getInstallationId(), request.getInitializationRequestId());
+        assertEquals(1, request.getRequestCount());
 
         ad.show(recorder);
         assertEquals(List.of("loaded@main", "showed@main", "closed@main"), recorder.events);
         assertEquals(AdState.UNLOADED, ad.getAdState());
+        // The load's and show's ad-unit events carry the ad unit and the request in the same fields.
+        Set<AdUnitAction> actions = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            AdUnitEvent event = AdUnitEvent.parseFrom(standIn.received("/api/v1/adunitevent").poll(10, TimeUnit.SECONDS));
+            actions.add(event.getAction());
+            assertEquals(event.getAction().name(), "unit-1", event.getPlacementId());
+            assertEquals(event.getAction().name(), ad.requestId.get(), event.getAdUnitId());
+        }
+        assertEquals(Set.of(AdUnitAction.AD_UNIT_ACTION_LOAD_CALLED, AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUESTED,
+                AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS, AdUnitAction.AD_UNIT_ACTION_SHOW_CALLED), actions);
+    }
+
+    @Test
+    public void rewardedAndBannerUnitsLoadThroughTheirWaterfallsAndRewardedShows() throws Exception {
+        initializedAd(Enums.AdNetworkName.UNITY);
+        RewardedAd rewarded = new RewardedAd(activity, "unit-2");
+        BannerAd banner = new BannerAd(activity, "unit-3", new BannerAdViewSize(320, 50));
+
+        assertEquals(List.of("loaded@main"), loaded(rewarded).events);
+        assertEquals(List.of("loaded@main"), loaded(banner).events);
+        List<Enums.AdUnitFormat> formats = new ArrayList<>();
+        for (byte[] body : standIn.received("/v1/configuration")) {
+            formats.add(Sdk.ConfigurationRequest.parseFrom(body).getAdUnitFormat());
+        }
+        assertEquals(List.of(Enums.AdUnitFormat.REWARDED, Enums.AdUnitFormat.BANNER), formats);
+
+        List<String> shown = new ArrayList<>();
+        rewarded.show((error, message) -> shown.add("failed"), new AdapterAdListener() {
+            @Override public void onShown() { shown.add("shown"); }
+            @Override public void onClosed() { shown.add("closed"); }
+        });
+        assertEquals(List.of("shown", "closed"), shown);
+        assertEquals(AdState.UNLOADED, rewarded.getAdState());
     }
 
     @Test

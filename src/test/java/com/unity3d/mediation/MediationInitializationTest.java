@@ -29,12 +29,14 @@ public class MediationInitializationTest {
     }
 
     /**
-     * A MediationServices instance whose instantiation host is the given one, the way a run
-     * points the SDK at the stand-in.
+     * A MediationServices instance whose instantiation, tracking and diagnostics hosts are the
+     * given one, the way a run points the SDK at the stand-in.
      */
-    static MediationServices servicesAt(String instantiationHost) {
+    public static MediationServices servicesAt(String host) {
         MediationServices services = new MediationServices(RuntimeEnvironment.getApplication());
-        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, instantiationHost);
+        for (Endpoints.Kind kind : new Endpoints.Kind[] {Endpoints.Kind.INSTANTIATION, Endpoints.Kind.TRACKING, Endpoints.Kind.DIAGNOSTICS}) {
+            services.getHostNames().endpoints.put(kind, host);
+        }
         MediationServices.instance = services;
         return services;
     }
@@ -57,12 +59,15 @@ public class MediationInitializationTest {
     @Test
     public void initializationAppliesTheAnswerAndTellsQueuedThenImmediateListeners() throws Exception {
         MediationStandIn standIn = new MediationStandIn(2, Enums.AdNetworkName.UNITY);
-        MediationServices services = servicesAt(standIn.url);
+        MediationStandIn before = new MediationStandIn(0);
+        MediationServices services = servicesAt(before.url);
+        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, standIn.url);
         Listener queued = new Listener();
         services.instantiator.addInitListener(queued);
 
         MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
         await(() -> queued.completed == 1);
+        before.stop();
 
         Sdk.InitializationRequest request =
                 Sdk.InitializationRequest.parseFrom(standIn.received("/v1/initialization").poll());

@@ -1,7 +1,6 @@
 package com.unity3d.mediation.deviceinfo;
 
 import android.content.Context;
-import android.os.Build;
 
 /**
  * Reads what the mediation requests tell about the device and the SDK.
@@ -14,15 +13,5 @@ public final class DeviceInfo implements DeviceInfoProvider {
     @Override
     public String getSdkVersion() {
         return SDK_VERSION;
-    }
-
-    @Override
-    public String getDeviceModel() {
-        return Build.MANUFACTURER + " " + Build.MODEL;
-    }
-
-    @Override
-    public String getOsVersion() {
-        return Build.VERSION.RELEASE;
     }
 }

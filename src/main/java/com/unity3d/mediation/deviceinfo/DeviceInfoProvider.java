@@ -2,8 +2,4 @@ package com.unity3d.mediation.deviceinfo;
 
 public interface DeviceInfoProvider {
     String getSdkVersion();
-
-    String getDeviceModel();
-
-    String getOsVersion();
 }

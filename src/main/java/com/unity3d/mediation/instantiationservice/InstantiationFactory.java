@@ -52,8 +52,6 @@ public final class InstantiationFactory implements DefaultAdapterInstantiator {
                 .setSessionId((String) session.b)
                 .setSdkVersion(deviceInfo.getSdkVersion())
                 .setPlatform(Enums.Platform.ANDROID)
-                .setDeviceModel(deviceInfo.getDeviceModel())
-                .setOsVersion(deviceInfo.getOsVersion())
                 .build();
         return Sdk.InitializationResponse.parseFrom(post("/v1/initialization", request.toByteArray(), gameId, ""));
     }

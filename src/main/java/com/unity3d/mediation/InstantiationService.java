@@ -1,9 +1,8 @@
-package com.unity3d.mediation.instantiationservice;
+package com.unity3d.mediation;
 
-import com.unity3d.mediation.AdFailure;
-import com.unity3d.mediation.AdRequestData;
-import com.unity3d.mediation.ConfigurationService;
 import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.instantiationservice.ConfigInstance;
+import com.unity3d.mediation.instantiationservice.InstantiationFactory;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.tracking.AdTracker;
 
@@ -26,15 +25,15 @@ public final class InstantiationService implements ConfigurationService {
     public Sdk.ConfigurationResponse requestConfiguration(AdRequestData request, String uniqueKey,
                                                           ArrayList<ConfigInstance> instances,
                                                           String installationId) throws AdFailure {
-        adTracker.onConfigurationRequested(request.gameId, uniqueKey, request.adUnitId, installationId);
+        adTracker.onConfigurationRequested(request.gameId, request.adUnitId, uniqueKey, installationId);
         try {
             Sdk.ConfigurationResponse response = instantiationFactory.requestConfiguration(request.gameId,
                     request.adUnitId, request.instantiationFormat, request.bundleId, uniqueKey, instances,
                     installationId);
-            adTracker.onConfigurationRequestSucceeded(request.gameId, uniqueKey, request.adUnitId, installationId);
+            adTracker.onConfigurationRequestSucceeded(request.gameId, request.adUnitId, uniqueKey, installationId);
             return response;
         } catch (Exception e) {
-            adTracker.onConfigurationRequestFailed(request.gameId, uniqueKey, request.adUnitId, installationId);
+            adTracker.onConfigurationRequestFailed(request.gameId, request.adUnitId, uniqueKey, installationId);
             throw new AdFailure(LoadError.NETWORK_ERROR, "Configuration request failed: " + e);
         }
     }
