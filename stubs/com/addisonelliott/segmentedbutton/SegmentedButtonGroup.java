@@ -1,4 +1,4 @@
-// Stand-in for addisonelliott's SegmentedButtonGroup (not served): a row of buttons that reports the tapped one.
+// Stand-in for addisonelliott's SegmentedButtonGroup (not served): a row of buttons that marks and reports the tapped one.
 package com.addisonelliott.segmentedbutton;
 
 import android.content.Context;
@@ -22,10 +22,20 @@ public class SegmentedButtonGroup extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             int position = i;
             getChildAt(i).setOnClickListener(v -> {
+                select(position);
                 if (listener != null) {
                     listener.onPositionChanged(position);
                 }
             });
+        }
+        select(0);
+    }
+
+    // The chosen button is selected and opaque, the others dimmed
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+            getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
         }
     }
 

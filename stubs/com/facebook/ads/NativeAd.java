@@ -7,8 +7,6 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private View registeredView;
-
     public NativeAd(Context context, String placementId) {
     }
 
@@ -37,10 +35,8 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 }

@@ -7,8 +7,7 @@ public final class IronSource {
     public enum AD_UNIT {
         REWARDED_VIDEO,
         INTERSTITIAL,
-        OFFERWALL,
-        BANNER
+        OFFERWALL
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {

@@ -3,13 +3,9 @@ package com.unity3d.ads;
 
 public final class UnityAds {
     public enum UnityAdsShowError {
-        NOT_INITIALIZED,
-        NOT_READY,
-        INTERNAL_ERROR
+        NOT_READY
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED,
-        COMPLETED
     }
 }

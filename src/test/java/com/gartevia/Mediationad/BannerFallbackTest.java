@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.startapp.sdk.ads.banner.Banner;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
@@ -91,6 +93,32 @@ public class BannerFallbackTest {
         unknown.failedToReceiveAd(204);
         unknown.adReceived(ad);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void googleStartAppAndIronSourceFailuresAddABannerThatTheirLoadReleases() {
+        RelativeLayout[] boxes = {new RelativeLayout(activity), new RelativeLayout(activity), new RelativeLayout(activity)};
+        BannerAdListener google = new BannerAdListener(activity, boxes[0], "FACEBOOK", "unit");
+        BannerAdListener2 startApp = new BannerAdListener2(activity, boxes[1], "ADMOB", "unit");
+        IronSourceBannerListener ironSource = new IronSourceBannerListener(activity, boxes[2], "APPLOVIN-M", "unit");
+
+        google.onAdFailedToLoad(new LoadAdError("No fill"));
+        startApp.onFailedToReceiveAd(null);
+        ironSource.onBannerAdLoadFailed(new IronSourceError(606, "No fill"));
+        Class<?>[] expected = {com.facebook.ads.AdView.class, AdView.class, MaxAdView.class};
+        View[] banners = new View[3];
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, boxes[i].getChildCount());
+            banners[i] = boxes[i].getChildAt(0);
+            assertSame(expected[i], banners[i].getClass());
+        }
+
+        google.onAdLoaded();
+        startApp.onReceiveAd(null);
+        ironSource.onBannerAdLoaded();
+        for (int i = 0; i < 3; i++) {
+            assertNull(expected[i].getName(), banners[i].getParent());
+        }
     }
 
     @Test

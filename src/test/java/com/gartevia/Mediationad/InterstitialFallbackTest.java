@@ -17,7 +17,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.mediation.AdState;
-import com.unity3d.mediation.Endpoints;
+import com.unity3d.mediation.MediationInitializationTest;
 import com.unity3d.mediation.MediationServices;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.standin.MediationStandIn;
@@ -126,24 +126,27 @@ public class InterstitialFallbackTest {
     public void unityLoadWaitsForInitializationAndAppLovinHiddenShowsIt() throws Exception {
         MediationStandIn standIn = new MediationStandIn(0, Enums.AdNetworkName.UNITY);
         shadowOf(activity.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        MediationServices services = new MediationServices(activity);
-        services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, standIn.url);
-        MediationServices.instance = services;
+        MediationInitializationTest.servicesAt(standIn.url);
 
         InterstitialAds.loadNext(activity, "UNITY", "placement", "unit-1");
         com.unity3d.mediation.InterstitialAd first = InterstitialAds.unityInterstitial;
         assertEquals(AdState.UNLOADED, first.adStateHolder.getAdState());
         MediationServices.initialize(activity, "game-1");
-        for (int i = 0; i < 1000 && first.adStateHolder.getAdState() != AdState.LOADED; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals(AdState.LOADED, first.adStateHolder.getAdState());
+        awaitLoaded(first);
 
         new InterstitialDisplayListener(activity, "UNITY", "unit-1", "placement").adHidden(new AppLovinAd() {
         });
         assertNull(first.loadedAd.get());
         assertNotSame(first, InterstitialAds.unityInterstitial);
+        awaitLoaded(InterstitialAds.unityInterstitial);
         standIn.stop();
+    }
+
+    private static void awaitLoaded(com.unity3d.mediation.InterstitialAd ad) throws InterruptedException {
+        for (int i = 0; i < 1000 && ad.adStateHolder.getAdState() != AdState.LOADED; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(AdState.LOADED, ad.adStateHolder.getAdState());
     }
 }

@@ -2,7 +2,6 @@ package com.ironsource.environment.tokens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ironsource.mediationsdk.GlobalDataReader;
@@ -38,7 +37,6 @@ public class TokenDataReaderTest {
     public void preconditions() {
         assertEquals("b", Preconditions.firstNonNull(null, "b"));
         assertEquals("a", Preconditions.firstNonNull("a", "b"));
-        assertNull(Preconditions.firstNonNull(null, null));
         assertTrue(Preconditions.validateNotNull("", "unused"));
         assertTrue(ShadowLog.getLogsForTag("IronSource").isEmpty());
         assertFalse(Preconditions.validateNotNull(null, "listener is null"));

@@ -1,3 +1,4 @@
+// Stand-in for the MINTEGRAL network adapter of the mediation SDK, for tests: its interstitials never fill.
 package com.unity3d.mediation.mintegraladapter;
 
 import com.unity3d.mediation.mediationadapter.ad.AdapterAd;
@@ -6,7 +7,6 @@ import com.unity3d.mediation.mediationadapter.ad.AdapterLoadListener;
 import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAd;
 import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdAdapter;
 
-/** A network adapter found for MINTEGRAL whose interstitials never fill. */
 public final class MediationAdapter implements InterstitialAdAdapter {
     @Override
     public AdapterAd createAd() {

@@ -34,13 +34,13 @@ import java.time.Duration;
 /**
  * The start: Android's part, played by Robolectric. Launches the app's launcher activity as Android would (first with
  * the catalog server down, then with its stand-in running on the catalog URL's port), lets the countdown run, taps a
- * tab and a card, prints each screen's texts and saves a PNG of each under the build dir.
+ * tab and a card, prints each screen's texts and saves a PNG of each under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
-    private final File out = new File(System.getProperty("build.dir", "target"), "screens");
+    private final File out = new File("target", "screens");
 
     @Test
     public void start() throws Exception {

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.minecraft.freefire.max.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,10 +79,36 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(1, 2, 3), shownIds(main));
     }
 
+    // The centre pixel of the bitmap a thumbnail shows once Glide has set it (through its cross-fade), 0 before
+    private static int centre(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1);
+        }
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
-    public void cardShowsTheItemAndNoVersionForNullOrBlank() {
-        MainActivity main = openList(item(1, "2.1", 0, 0), item(2, "null", 0, 0), item(3, "  ", 0, 0));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardShowsTheItemAndNoVersionForNullOrBlank() throws Exception {
+        HttpServer server = catalog.CatalogServer.start(0);
+        AppItem first = new AppItem(1, "Item 1", "About 1", "Author 1",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/1.png", "Mods", "1K", 1.5f,
+                "2.1", "100", "4.1", "2024-01-01", 0, 0);
+        MainActivity main = openList(first, item(2, "null", 0, 0), item(3, "  ", 0, 0));
         View card = main.recyclerView.getChildAt(0);
+        // The served image's green centre, not the spinner's grey
+        ImageView thumbnail = card.findViewById(R.id.thumbnail);
+        for (int i = 0; i < 500 && centre(thumbnail) != 0xFF4CAF50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        server.stop(0);
+        assertEquals(0xFF4CAF50, centre(thumbnail));
         assertEquals("1K", ((TextView) card.findViewById(R.id.views)).getText().toString());
         assertEquals("100", ((TextView) card.findViewById(R.id.downloads)).getText().toString());
         assertEquals("4.1", ((TextView) card.findViewById(R.id.rating)).getText().toString());

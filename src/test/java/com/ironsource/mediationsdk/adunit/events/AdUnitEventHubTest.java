@@ -59,7 +59,6 @@ public class AdUnitEventHubTest {
         // -1 for the mediation source, no entry in the interstitial table, no table for the unit
         hub(IronSource.AD_UNIT.INTERSTITIAL, EventSource.MEDIATION, null).adEvents.adOpened("p");
         hub(IronSource.AD_UNIT.INTERSTITIAL, EventSource.PROVIDER, null).adEvents.showAdChance(true);
-        hub(IronSource.AD_UNIT.BANNER, EventSource.MEDIATION, null).loadEvents.loadAd(true);
         hub(IronSource.AD_UNIT.OFFERWALL, EventSource.PROVIDER, null).adEvents.showAd("p");
 
         assertEquals(i, INTERSTITIAL.getRecords().size());
