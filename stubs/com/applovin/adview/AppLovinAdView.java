@@ -8,8 +8,16 @@ import android.widget.FrameLayout;
 import com.applovin.sdk.AppLovinAdSize;
 
 public class AppLovinAdView extends FrameLayout {
-    public AppLovinAdView(AppLovinAdSize adSize, Context context) {
+    private final String zoneId;
+
+    public AppLovinAdView(AppLovinAdSize adSize, String zoneId, Context context) {
         super(context);
+        this.zoneId = zoneId;
+    }
+
+    // The zone whose ads this view loads.
+    public String getZoneId() {
+        return zoneId;
     }
 
     public void loadNextAd() {

@@ -119,7 +119,7 @@ public final class BannerAdListener extends AdListener {
             case "APPLOVIN-D":
                 // Tablets get the leaderboard size and phones the standard banner size.
                 AppLovinAdSize appLovinAdSize = AppLovinSdkUtils.isTablet(activity)? AppLovinAdSize.LEADER: AppLovinAdSize.BANNER;
-                AppLovinAdView appLovinBanner = new AppLovinAdView(appLovinAdSize, activity);
+                AppLovinAdView appLovinBanner = new AppLovinAdView(appLovinAdSize, adUnitId, activity);
 
                 AdRequest.Builder builder = new AdRequest.Builder();
                 Bundle extras = new Bundle();

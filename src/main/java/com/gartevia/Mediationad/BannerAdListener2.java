@@ -161,7 +161,7 @@ public final class BannerAdListener2 implements BannerListener {
                 // tablet split as the MAX height.
                 AppLovinAdSize adSize2 = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
 
-                BannerAds.appLovinBanner = new AppLovinAdView(adSize2, activity);
+                BannerAds.appLovinBanner = new AppLovinAdView(adSize2, adUnitId, activity);
 
 
                 container.addView(BannerAds.appLovinBanner);

@@ -114,7 +114,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
                 // Додаємо банер в іншу вьюху
                 AppLovinAdSize adSize3 = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
-                BannerAds.appLovinBanner = new AppLovinAdView(adSize3, activity);
+                BannerAds.appLovinBanner = new AppLovinAdView(adSize3, adUnitId, activity);
                 container.addView(BannerAds.appLovinBanner);
                 BannerAds.appLovinBanner.loadNextAd();
 

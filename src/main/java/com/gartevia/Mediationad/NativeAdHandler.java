@@ -284,7 +284,7 @@ public final class NativeAdHandler  implements com.facebook.ads.NativeAdListener
                 adRequest.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
                 // Додаємо банер в іншу вьюху
-                AdCache.appLovinAdView = new AppLovinAdView(AppLovinAdSize.MREC, activity);
+                AdCache.appLovinAdView = new AppLovinAdView(AppLovinAdSize.MREC, adUnitId, activity);
                 container.addView(AdCache.appLovinAdView);
                 AdCache.appLovinAdView.loadNextAd();
                 break;

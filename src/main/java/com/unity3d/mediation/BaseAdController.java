@@ -154,7 +154,6 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
               adUnitId,
               requestId.get(),
               sdkInfo.getInstallationId());
-      tracker.reportWaterfallComplete(sdkInfo.getGameId(), createTrackingInfo(), adUnitId, null);
       // elapsedRealtime is monotonic, so wall-clock changes do not distort the measured load time.
       final long startTimeMs = android.os.SystemClock.elapsedRealtime();
       // Submitted ahead of the load task; which finishes first depends on the executor.

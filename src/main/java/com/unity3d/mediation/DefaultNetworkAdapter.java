@@ -5,7 +5,7 @@ import android.content.Context;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdFormat;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
-import com.unity3d.mediation.mediationadapter.AdapterErrorListener;
+import com.unity3d.mediation.mediationadapter.AdapterTokenListener;
 import com.unity3d.mediation.mediationadapter.AdapterLifecycle;
 
 import java.util.HashMap;
@@ -81,13 +81,13 @@ public final class DefaultNetworkAdapter implements NetworkAdapter {
     }
 
     @Override
-    public void fetchToken(AdapterErrorListener listener, AdFormat format, long tokenTimeoutMillis){
+    public void fetchToken(AdapterTokenListener listener, AdFormat format, long tokenTimeoutMillis){
         AtomicBoolean timeoutOccurred = new AtomicBoolean(false);
 
         // Each call creates its own Timer and schedules the timeout task to run once, after
-        // tokenTimeoutMillis.
+        // tokenTimeoutMillis; the task then cancels the timer, which ends its thread.
         Timer timer = new Timer();
-        TimerTask task = new TokenTimeoutTask(timeoutOccurred, listener, tokenTimeoutMillis);
+        TimerTask task = new TokenTimeoutTask(timeoutOccurred, listener, tokenTimeoutMillis, timer);
         timer.schedule(task, tokenTimeoutMillis);
 
         Context appContext = this.context.context;

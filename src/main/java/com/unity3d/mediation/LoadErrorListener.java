@@ -44,6 +44,7 @@ public final class LoadErrorListener implements LoadCallback<AdapterAd<Object, O
         owner.adapterRef.set(adNetwork);
         owner.usageType.set(usageType);
         owner.adStateHolder.setAdState(AdState.LOADED);
+        owner.tracker.reportWaterfallComplete(owner.sdkInfo.getGameId(), owner.createTrackingInfo(), owner.adUnitId, null);
         owner.activity.runOnUiThread(listener::onLoadSuccess);
     }
 }

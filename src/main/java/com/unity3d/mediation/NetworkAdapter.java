@@ -2,7 +2,7 @@ package com.unity3d.mediation;
 
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdFormat;
-import com.unity3d.mediation.mediationadapter.AdapterErrorListener;
+import com.unity3d.mediation.mediationadapter.AdapterTokenListener;
 
 import java.util.Map;
 
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public interface NetworkAdapter {
     /**
-     * Implementations report failures through the listener. TokenFetcher counts each report toward
-     * the end of its wait.
+     * Implementations report the token or a failure through the listener. TokenFetcher counts each
+     * report toward the end of its wait.
      */
     AdapterInitializationState getState();
     Enums.AdNetworkName getAdNetworkName();
     Map<String, String> getInitParameters();
-    void fetchToken(AdapterErrorListener listener, AdFormat format, long tokenTimeoutMillis);
+    void fetchToken(AdapterTokenListener listener, AdFormat format, long tokenTimeoutMillis);
 }

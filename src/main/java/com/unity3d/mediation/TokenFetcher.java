@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.unity3d.mediation.instantiationservice.ConfigInstance;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdFormat;
-import com.unity3d.mediation.mediationadapter.AdapterErrorListener;
+import com.unity3d.mediation.mediationadapter.AdapterTokenListener;
 import com.unity3d.mediation.tracking.TrackerFactory;
 import com.unity3d.mediation.tracking.TrackingReporter;
 
@@ -62,7 +62,7 @@ public final class TokenFetcher implements AdapterService {
 
         // Collect header bidding tokens from all adapters, waiting no longer than the token timeout.
         ConcurrentHashMap<String, String> tokens = new ConcurrentHashMap<>();
-        // One count per adapter. In this method only the error listener counts down.
+        // One count per adapter: a token or an error counts it down.
         CountDownLatch latch = new CountDownLatch(adapters.size());
 
         for (Map.Entry<String, NetworkAdapter> entry : adapters.entrySet()) {
@@ -82,7 +82,8 @@ public final class TokenFetcher implements AdapterService {
                             + adNetworkAdapter.getState().name()
                             + ", due to:";
 
-            AdapterErrorListener errorListener = new AdapterErrorListener() {
+            String id = entry.getKey();
+            AdapterTokenListener errorListener = new AdapterTokenListener() {
                 @Override
                 public void onError(String message) {
                     long elapsedTime = androidx.appcompat.e.b(startTime);
@@ -101,6 +102,11 @@ public final class TokenFetcher implements AdapterService {
                     latch.countDown();
                 }
 
+                @Override
+                public void onTokenReceived(String token) {
+                    tokens.put(id, token);
+                    latch.countDown();
+                }
             };
 
             adNetworkAdapter.fetchToken(errorListener, format, this.tokenTimeoutMillis);

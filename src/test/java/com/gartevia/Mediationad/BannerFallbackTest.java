@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.gms.ads.AdView;
@@ -119,6 +120,10 @@ public class BannerFallbackTest {
         for (int i = 0; i < 3; i++) {
             assertNull(expected[i].getName(), banners[i].getParent());
         }
+
+        // The direct AppLovin banner loads the configured zone.
+        new IronSourceBannerListener(activity, container, "APPLOVIN-D", "zone").onBannerAdLoadFailed(new IronSourceError(606, "No fill"));
+        assertEquals("zone", ((AppLovinAdView) container.getChildAt(0)).getZoneId());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class NativeFallbackTest {
         new NativeAdHandler(activity, container, "APPLOVIN-D", "zone").onError(fanAd, new AdError(1001, "No fill"));
         AppLovinAdView mrec = AdCache.appLovinAdView;
         assertSame(container, mrec.getParent());
+        assertEquals("zone", mrec.getZoneId());
 
         AdMobAd admobAd = new AdMobAd("Headline");
         new NativeLoadListener("APPLOVIN-D", activity, container).onNativeAdLoaded(admobAd);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.mediationadapter.AdFormat;
-import com.unity3d.mediation.mediationadapter.AdapterErrorListener;
+import com.unity3d.mediation.instantiationservice.ConfigInstance;
+import com.unity3d.mediation.mediationadapter.AdapterTokenListener;
 import com.unity3d.mediation.standin.MediationStandIn;
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvent;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -27,11 +29,11 @@ public class TokenFetcherTest {
     private TokenFetcher fetcher;
 
     /** A network adapter whose token never comes. */
-    static final class SilentAdapter implements NetworkAdapter {
+    static class SilentAdapter implements NetworkAdapter {
         @Override public AdapterInitializationState getState() { return AdapterInitializationState.UNINITIALIZED; }
         @Override public Enums.AdNetworkName getAdNetworkName() { return Enums.AdNetworkName.UNITY; }
         @Override public Map<String, String> getInitParameters() { return Collections.emptyMap(); }
-        @Override public void fetchToken(AdapterErrorListener listener, AdFormat format, long tokenTimeoutMillis) { }
+        @Override public void fetchToken(AdapterTokenListener listener, AdFormat format, long tokenTimeoutMillis) { }
     }
 
     @Before
@@ -72,6 +74,25 @@ public class TokenFetcherTest {
                             + "adapterInitializationState: UNINITIALIZED, due to: Token fetch timed out after 100 ms."));
         }
         assertEquals(null, standIn.received("/api/v1/diagnosticevent").poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void tokensThatArriveBecomeInstancesOfTheirNetworks() {
+        fetcher.adapters.put("silent", new SilentAdapter());
+        fetcher.adapters.put("answering", new SilentAdapter() {
+            @Override public Enums.AdNetworkName getAdNetworkName() { return Enums.AdNetworkName.MINTEGRAL; }
+            @Override public Map<String, String> getInitParameters() { return Map.of("appId", "42"); }
+            @Override public void fetchToken(AdapterTokenListener listener, AdFormat format, long tokenTimeoutMillis) {
+                new Thread(() -> listener.onTokenReceived("token-1")).start();
+            }
+        });
+
+        ArrayList<ConfigInstance> instances = fetcher.fetchInstances("unit-1", "game-1", AdFormat.INTERSTITIAL);
+
+        assertEquals(1, instances.size());
+        assertEquals(Enums.AdNetworkName.MINTEGRAL, instances.get(0).adNetworkName);
+        assertEquals("token-1", instances.get(0).token);
+        assertEquals(Map.of("appId", "42"), instances.get(0).parameters);
     }
 
     @Test

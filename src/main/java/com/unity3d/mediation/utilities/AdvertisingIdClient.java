@@ -52,7 +52,9 @@ public final class AdvertisingIdClient implements AdvertisingIdProvider {
         } catch (RemoteException | IllegalStateException | InterruptedException exception) {
             String message = "Couldn't get advertising info: " + exception;
             AppLogger.getInstance().logger.finer(message);
-            Thread.currentThread().interrupt();
+            if (exception instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             // Unbinds only after a successful bind, because unbinding a connection that was never
             // bound throws.

@@ -97,7 +97,6 @@ public final class WaterfallLoadTask implements Runnable {
                             placementId, adapterType, MediationError.ADAPTER_NOT_FOUND,
                             "No valid adapter for " + adapterType.name() + " was found!", startTime, context);
                     AppLogger.error("No valid adapter for " + adapterType.name() + " was found!", null);
-                    waterfallService.tracker.reportAdapterLoad(auctionId, adapterFactory.getAdClass(), sessionId, placementId, lineItem.adapterType);
                     // Notify we do not have an ad for the line item
                     ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
                     continue;
