@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class SegmentedButtonGroup extends LinearLayout {
-    private b listener;
+    private OnPositionChangedListener listener;
 
     public SegmentedButtonGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnPositionChangedListener(b listener) {
+    public void setOnPositionChangedListener(OnPositionChangedListener listener) {
         this.listener = listener;
     }
 
@@ -39,7 +39,7 @@ public class SegmentedButtonGroup extends LinearLayout {
         }
     }
 
-    public interface b {
+    public interface OnPositionChangedListener {
         void onPositionChanged(int position);
     }
 }

@@ -10,7 +10,7 @@ public class SliderView extends ViewFlipper {
         super(context, attrs);
     }
 
-    public <VH extends d.b> void setSliderAdapter(d<VH> adapter) {
+    public <VH extends SliderViewAdapter.ViewHolder> void setSliderAdapter(SliderViewAdapter<VH> adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             VH holder = adapter.onCreateViewHolder(this);

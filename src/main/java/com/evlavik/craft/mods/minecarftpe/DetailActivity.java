@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.minecraft.freefire.max.R;
 import com.smarteist.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 public final class DetailActivity extends Activity {
     @Override
@@ -33,7 +34,7 @@ public final class DetailActivity extends Activity {
     }
 
     // One slide: the item's image
-    static final class SlideAdapter extends com.smarteist.autoimageslider.d<SliderItemViewHolder> {
+    static final class SlideAdapter extends SliderViewAdapter<SliderItemViewHolder> {
         final AppItem item;
 
         SlideAdapter(AppItem item) {

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minecraft.freefire.max.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * Holds the root slide view and its main image for the slider's binding code.
  */
-public final class SliderItemViewHolder extends com.smarteist.autoimageslider.d.b {
+public final class SliderItemViewHolder extends SliderViewAdapter.ViewHolder {
     public final ImageView imageView;
     public final View itemView;
 
@@ -19,9 +20,9 @@ public final class SliderItemViewHolder extends com.smarteist.autoimageslider.d.
         itemView = view;
 
         // The slide layout must contain iv_auto_image_slider, or imageView is null.
-        imageView = (ImageView) view.findViewById(R.id.iv_auto_image_slider);
-        ImageView gifContainer = (ImageView) view.findViewById(R.id.iv_gif_container);
-        TextView textView = (TextView) view.findViewById(R.id.tv_auto_image_slider);
-        Button button = (Button) view.findViewById(R.id.button);
+        imageView = view.findViewById(R.id.iv_auto_image_slider);
+        ImageView gifContainer = view.findViewById(R.id.iv_gif_container);
+        TextView textView = view.findViewById(R.id.tv_auto_image_slider);
+        Button button = view.findViewById(R.id.button);
     }
 }

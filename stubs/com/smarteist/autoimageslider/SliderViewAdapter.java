@@ -4,17 +4,17 @@ package com.smarteist.autoimageslider;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class d<VH extends d.b> {
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
     public abstract int getCount();
 
     public abstract VH onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(VH holder, int position);
 
-    public static class b {
+    public static class ViewHolder {
         public final View itemView;
 
-        public b(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
