@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
 mkdir -p $T/classes $T/generated-sources/r $T/generated-sources/proto $T/aar-unpacked
-res=() pkgs=(com.unity3d.ads)
+res=() pkgs=()
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-unpacked/$name

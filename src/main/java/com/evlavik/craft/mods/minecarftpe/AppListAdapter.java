@@ -2,7 +2,6 @@ package com.evlavik.craft.mods.minecarftpe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.minecraft.freefire.max.R;
 
@@ -68,14 +69,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Load the item's thumbnail into the card
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(appItem.thumbnailUrl);
-            requestBuilder = requestBuilder.thumbnail(com.bumptech.glide.Glide.with(context).load(R.drawable.spinner));
-            com.bumptech.glide.RequestBuilder<Drawable> transformedBuilder = requestBuilder.centerCrop();
-            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions =
-                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300);
-            transformedBuilder = transformedBuilder.transition(transitionOptions);
-            transformedBuilder.into(appViewHolder.thumbnailView);
+            Glide.with(context).load(appItem.thumbnailUrl)
+                    .thumbnail(Glide.with(context).load(R.drawable.spinner))
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(appViewHolder.thumbnailView);
         }
     }
 
@@ -119,12 +117,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             itemView = view;
             view.setOnClickListener(this);
-            titleView = (TextView) view.findViewById(com.unity3d.ads.R.id.title);
-            thumbnailView = (ImageView) view.findViewById(R.id.thumbnail);
-            viewsView = (TextView) view.findViewById(R.id.views);
-            ratingView = (TextView) view.findViewById(R.id.rating);
-            versionView = (TextView) view.findViewById(R.id.version);
-            downloadsView = (TextView) view.findViewById(R.id.downloads);
+            titleView = view.findViewById(R.id.title);
+            thumbnailView = view.findViewById(R.id.thumbnail);
+            viewsView = view.findViewById(R.id.views);
+            ratingView = view.findViewById(R.id.rating);
+            versionView = view.findViewById(R.id.version);
+            downloadsView = view.findViewById(R.id.downloads);
         }
 
         @Override
@@ -151,7 +149,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // list.
             activity.finish();
 
-            androidx.appcompat.f.e(activity);
+            ScreenTransition.crossFade(activity);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class MainActivity extends Activity implements AppListAdapter.Adapt
         secondTabAdapter = new AppListAdapter(this, secondTabItems);
         thirdTabAdapter = new AppListAdapter(this, thirdTabItems);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(firstTabAdapter);
         ((SegmentedButtonGroup) findViewById(R.id.tabs))

@@ -23,7 +23,6 @@ public final class SplashCountDownTimer extends CountDownTimer {
         activity.secondsRemaining = 0L;
         String doneText = activity.getString(R.string.done);
         counterView.setText(doneText);
-        activity.getApplication();
         activity.startActivity(new Intent(activity, MainActivity.class));
         // The splash screen finishes so Back does not return to it.
         activity.finish();
