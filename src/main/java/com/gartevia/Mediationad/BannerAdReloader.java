@@ -102,9 +102,9 @@ public final class BannerAdReloader implements AppLovinAdLoadListener {
                 BannerAds.adManagerBanner.loadAd(adRequest);
                 break;
             case "ADMOB":
-                androidx.appcompat.resources.c.i = true;
+                BannerAds.nativeBanner = true;
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("native_banner", androidx.appcompat.resources.c.i);
+                bundle.putBoolean("native_banner", BannerAds.nativeBanner);
                 // The extras bundle is registered for FacebookAdapter only, so no other mediated
                 // network receives the "native_banner" flag.
                 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, bundle).build();

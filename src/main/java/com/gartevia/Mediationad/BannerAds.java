@@ -26,6 +26,10 @@ public final class BannerAds {
    public static Banner startAppBanner;
    public static AdManagerAdView adManagerBanner;
    public static BannerView unityBanner;
+   /**
+    * The "native_banner" flag the fallback AdMob requests pass to the Facebook adapter.
+    */
+   public static boolean nativeBanner;
 
 
     /**

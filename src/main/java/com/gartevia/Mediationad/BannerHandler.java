@@ -88,9 +88,9 @@ public final class BannerHandler  implements BannerView.IListener{
 
                 // The bundle value is read back from the field set on this line, so it is always
                 // true here.
-                androidx.appcompat.resources.c.i = true;
+                BannerAds.nativeBanner = true;
                 Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("native_banner", androidx.appcompat.resources.c.i);
+                bundle2.putBoolean("native_banner", BannerAds.nativeBanner);
 
                 AdRequest adRequest3 = new AdRequest.Builder()
                         .addNetworkExtrasBundle(FacebookAdapter.class, bundle2) // pass the bundle to Adapter

@@ -327,9 +327,9 @@ public final class NativeAdHandler  implements com.facebook.ads.NativeAdListener
 
                     // The bundle value is read back from the field set on this line, so it is
                     // always true when the request is built.
-                    androidx.appcompat.resources.c.i = true;
+                    BannerAds.nativeBanner = true;
                     Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("native_banner", androidx.appcompat.resources.c.i);
+                    bundle2.putBoolean("native_banner", BannerAds.nativeBanner);
 
                     AdRequest adRequest2 = new AdRequest.Builder()
                             .addNetworkExtrasBundle(FacebookAdapter.class, bundle2) // pass the bundle to Adapter

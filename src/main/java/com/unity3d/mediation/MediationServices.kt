@@ -2,8 +2,6 @@ package com.unity3d.mediation
 
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.app.f0
-import androidx.appcompat.resources.c
 import com.unity3d.mediation.deviceinfo.DeviceInfo
 import com.unity3d.mediation.instantiationservice.InstantiationFactory
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
@@ -53,7 +51,7 @@ class MediationServices(context: Context) : ModuleMarker {
      * receives them.
      */
     private val trackingEvents = TrackingEvents()
-    private val sessionInfo = f0()
+    private val sessionInfo = SessionInfo()
     @JvmField
     val trackingService = TrackerFactory(hostNames, trackingEvents, sessionInfo, deviceInfo)
     @JvmField
@@ -66,7 +64,7 @@ class MediationServices(context: Context) : ModuleMarker {
         retryManager
     )
 
-    val resourceLoader = c(
+    val resourceLoader = ResourceLoader(
         hostNames, sessionInfo, trackingEvents, retryManager
     )
 

@@ -13,6 +13,7 @@ import com.unity3d.mediation.tracking.AdTracker;
 import com.unity3d.mediation.tracking.TrackerFactory;
 import com.unity3d.mediation.tracking.TrackingManager;
 import com.unity3d.mediation.tracking.TrackingReporter;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -74,7 +75,7 @@ public final class SdkInitializer implements SdkInfo {
      */
     public static DefaultNetworkAdapter createAdapter(SdkContext context, Sdk.InitializationResponse.AdapterClass adapterClass) {
         try {
-            AdNetwork networkName = androidx.appcompat.e.g(adapterClass.getAdnetworkName());
+            AdNetwork networkName = MediationUtils.toAdNetwork(adapterClass.getAdnetworkName());
             AdapterLifecycle adapter = MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(networkName);
             return new DefaultNetworkAdapter(context, adapter, networkName);
         } catch (IllegalArgumentException e) {

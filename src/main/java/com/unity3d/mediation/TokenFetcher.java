@@ -8,6 +8,7 @@ import com.unity3d.mediation.mediationadapter.AdFormat;
 import com.unity3d.mediation.mediationadapter.AdapterTokenListener;
 import com.unity3d.mediation.tracking.TrackerFactory;
 import com.unity3d.mediation.tracking.TrackingReporter;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,9 +76,9 @@ public final class TokenFetcher implements AdapterService {
                     "Unable to retrieve header bidding token for ad network: "
                             + name
                             + ", adapterVersion: "
-                            + androidx.appcompat.e.d(name)
+                            + MediationUtils.adapterVersion(name)
                             + ", sdkVersion: "
-                            + androidx.appcompat.e.f(name)
+                            + MediationUtils.sdkVersion(name)
                             + ", adapterInitializationState: "
                             + adNetworkAdapter.getState().name()
                             + ", due to:";
@@ -86,7 +87,7 @@ public final class TokenFetcher implements AdapterService {
             AdapterTokenListener errorListener = new AdapterTokenListener() {
                 @Override
                 public void onError(String message) {
-                    long elapsedTime = androidx.appcompat.e.b(startTime);
+                    long elapsedTime = MediationUtils.elapsedSince(startTime);
 
                     String msg = logPrefix + " " + message
                             + " Whole token fetch operation took "
@@ -95,7 +96,7 @@ public final class TokenFetcher implements AdapterService {
                     tracker.reportAdLoaded(
                             unitId,
                             gameId,
-                            androidx.appcompat.e.g(adNetworkAdapter.getAdNetworkName()),
+                            MediationUtils.toAdNetwork(adNetworkAdapter.getAdNetworkName()),
                             adNetworkAdapter.getState(),
                             msg,
                             elapsedTime);
@@ -133,8 +134,8 @@ public final class TokenFetcher implements AdapterService {
                     adNetworkAdapter.getAdNetworkName(),
                     tokens.get(token.getKey()),
                     adNetworkAdapter.getInitParameters(),
-                    androidx.appcompat.e.d(adNetworkAdapter.getAdNetworkName()),
-                    androidx.appcompat.e.f(adNetworkAdapter.getAdNetworkName()));
+                    MediationUtils.adapterVersion(adNetworkAdapter.getAdNetworkName()),
+                    MediationUtils.sdkVersion(adNetworkAdapter.getAdNetworkName()));
             instances.add(instance);
         }
 

@@ -1,6 +1,7 @@
 package com.unity3d.mediation;
 
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.utilities.MediationUtils;
 import com.unity3d.mediation.waterfallservice.LineItemConfig;
 import com.unity3d.mediation.waterfallservice.WaterfallResult;
 
@@ -47,7 +48,7 @@ public final class WaterfallConfigMapper {
         for (Sdk.ConfigurationResponse.LineItem lineItem : config.getAdUnit().getWaterfall().getLineItemsList()) {
             LineItemConfig.LineItemBuilder builder = new LineItemConfig.LineItemBuilder();
             builder.instanceId = lineItem.getLineItemId();
-            builder.adapterType = androidx.appcompat.e.g(lineItem.getAdNetwork());
+            builder.adapterType = MediationUtils.toAdNetwork(lineItem.getAdNetwork());
             lineItem.getPubRev();
             builder.loadTimeMillis = lineItem.getPubRevPerImpressionInMicros();
             builder.adUnitId = lineItem.getPubRevCurrency();

@@ -1,10 +1,9 @@
 package com.unity3d.mediation.instantiationservice;
 
-import androidx.appcompat.app.f0;
-
 import com.unity3d.mediation.DefaultEndpoints;
 import com.unity3d.mediation.Endpoints;
 import com.unity3d.mediation.RequestCounter;
+import com.unity3d.mediation.SessionInfo;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
@@ -26,13 +25,13 @@ import okhttp3.Response;
 public final class InstantiationFactory implements DefaultAdapterInstantiator {
     public final DefaultEndpoints config;
     public final TrackingEvents httpClient;
-    public final f0 session;
+    public final SessionInfo session;
     public final TrackingReporter reporter;
     public final AdvertisingIdProvider advertisingIdProvider;
     public final DeviceInfoProvider deviceInfo;
     public final RequestCounter requestCounter;
 
-    public InstantiationFactory(DefaultEndpoints config, TrackingEvents httpClient, f0 session,
+    public InstantiationFactory(DefaultEndpoints config, TrackingEvents httpClient, SessionInfo session,
                                 TrackingReporter reporter, AdvertisingIdProvider advertisingIdProvider,
                                 DeviceInfoProvider deviceInfo, RequestCounter requestCounter) {
         this.config = config;
@@ -49,7 +48,7 @@ public final class InstantiationFactory implements DefaultAdapterInstantiator {
         Sdk.InitializationRequest request = Sdk.InitializationRequest.newBuilder()
                 .setGameId(gameId)
                 .setInitializationRequestId(initializationRequestId)
-                .setSessionId((String) session.b)
+                .setSessionId(session.sessionId)
                 .setSdkVersion(deviceInfo.getSdkVersion())
                 .setPlatform(Enums.Platform.ANDROID)
                 .build();
@@ -71,7 +70,7 @@ public final class InstantiationFactory implements DefaultAdapterInstantiator {
                 .setAdUnitFormat(format)
                 .setBundleId(bundleId)
                 .setRequestId(requestId)
-                .setSessionId((String) session.b)
+                .setSessionId(session.sessionId)
                 .setSdkVersion(deviceInfo.getSdkVersion())
                 .setPlatform(Enums.Platform.ANDROID)
                 .setRequestCount(requestCounter.requestTimestamps.get(adUnitId).getFirst());

@@ -1,12 +1,11 @@
 package com.unity3d.mediation.tracking;
 
-import androidx.appcompat.app.f0;
-
 import com.unity3d.mediation.AdFormat;
 import com.unity3d.mediation.AdState;
 import com.unity3d.mediation.AdapterInitializationState;
 import com.unity3d.mediation.DefaultEndpoints;
 import com.unity3d.mediation.Endpoints;
+import com.unity3d.mediation.SessionInfo;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.SdkError;
@@ -15,6 +14,7 @@ import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.errors.MediationError;
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvent;
 import com.unity3d.mediation.tracking.v2.proto.LoadTrackingEvent;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +27,11 @@ import java.util.UUID;
 public final class TrackerFactory implements DefaultTrackingReporter {
     public final DefaultEndpoints config;
     public final DefaultHttpClient httpClient;
-    public final f0 session;
+    public final SessionInfo session;
     public final DeviceInfoProvider deviceInfo;
     public volatile boolean debugMode;
 
-    public TrackerFactory(DefaultEndpoints config, DefaultHttpClient httpClient, f0 session, DeviceInfoProvider deviceInfo) {
+    public TrackerFactory(DefaultEndpoints config, DefaultHttpClient httpClient, SessionInfo session, DeviceInfoProvider deviceInfo) {
         this.config = config;
         this.httpClient = httpClient;
         this.session = session;
@@ -45,8 +45,8 @@ public final class TrackerFactory implements DefaultTrackingReporter {
         DiagnosticEvent.Builder builder = DiagnosticEvent.newBuilder()
                 .setEventId(UUID.randomUUID().toString())
                 .setName(name)
-                .setTimestamp(androidx.appcompat.e.c())
-                .setSessionId((String) session.b)
+                .setTimestamp(MediationUtils.eventTimestamp())
+                .setSessionId(session.sessionId)
                 .setSdkVersion(deviceInfo.getSdkVersion())
                 .setPlatform(Enums.Platform.ANDROID);
         for (int i = 0; i < args.length; i += 2) {

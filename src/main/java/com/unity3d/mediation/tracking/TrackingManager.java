@@ -1,9 +1,8 @@
 package com.unity3d.mediation.tracking;
 
-import androidx.appcompat.app.f0;
-
 import com.unity3d.mediation.DefaultEndpoints;
 import com.unity3d.mediation.Endpoints;
+import com.unity3d.mediation.SessionInfo;
 import com.unity3d.mediation.deviceinfo.DeviceInfo;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
@@ -20,6 +19,7 @@ import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.LineItemEvent;
 import com.unity3d.mediation.tracking.v2.proto.TrackingEvents.WaterfallEvent;
 import com.unity3d.mediation.tracking.v2.proto.UsageType;
 import com.unity3d.mediation.tracking.v2.proto.WaterfallAction;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.UUID;
 
@@ -33,7 +33,7 @@ import okhttp3.Response;
  */
 public final class TrackingManager implements AdTracker {
     public final Endpoints config;
-    public final f0 appInfo;
+    public final SessionInfo session;
     public final HttpClient httpClient;
     public final TrackingReporter reporter;
     public final DeviceInfoProvider deviceInfo;
@@ -44,12 +44,12 @@ public final class TrackingManager implements AdTracker {
      * and to DefaultHttpClient in the send tasks, rely on this constructor being the only way to
      * set these fields.
      */
-    public TrackingManager(DefaultEndpoints config, f0 appInfo, DefaultHttpClient httpClient,
+    public TrackingManager(DefaultEndpoints config, SessionInfo session, DefaultHttpClient httpClient,
                            DefaultTrackingReporter reporter,
                            DeviceInfo deviceInfo,
                            DefaultRetryManager retryManager) {
         this.config = config;
-        this.appInfo = appInfo;
+        this.session = session;
         this.httpClient = httpClient;
         this.reporter = reporter;
         this.deviceInfo = deviceInfo;
@@ -145,11 +145,11 @@ public final class TrackingManager implements AdTracker {
 
         WaterfallEvent.Builder builder = WaterfallEvent.newBuilder();
         builder.setPlatform(Enums.Platform.ANDROID);
-        builder.setTimestamp(androidx.appcompat.e.c());
+        builder.setTimestamp(MediationUtils.eventTimestamp());
         // The event id is generated once per call, not per send attempt, so one call never
         // produces two ids.
         builder.setEventId(UUID.randomUUID().toString());
-        builder.setSessionId((String) appInfo.b);
+        builder.setSessionId(session.sessionId);
         builder.setWaterfallRequestId(waterfallRequestId);
         builder.setPlacementId(placementId);
         builder.setAction(eventType);
@@ -221,8 +221,8 @@ public final class TrackingManager implements AdTracker {
         builder.setPlatform(Enums.Platform.ANDROID);
         builder.setAction(eventType);
         builder.setEventId(UUID.randomUUID().toString());
-        builder.setTimestamp(androidx.appcompat.e.c());
-        builder.setSessionId((String) appInfo.b);
+        builder.setTimestamp(MediationUtils.eventTimestamp());
+        builder.setSessionId(session.sessionId);
         builder.setSdkVersion(deviceInfo.getSdkVersion());
         // Omitted when null, because the protobuf setter rejects null.
         if (initializationRequestId != null) {
@@ -263,8 +263,8 @@ public final class TrackingManager implements AdTracker {
         builder.setPlacementId(placementId);
         builder.setAction(eventType);
         builder.setEventId(UUID.randomUUID().toString());
-        builder.setTimestamp(androidx.appcompat.e.c());
-        builder.setSessionId((String) appInfo.b);
+        builder.setTimestamp(MediationUtils.eventTimestamp());
+        builder.setSessionId(session.sessionId);
         builder.setSdkVersion(deviceInfo.getSdkVersion());
         builder.setAdUnitId(adUnitId);
         // Left unset when null, because the protobuf setter rejects null.
@@ -325,9 +325,9 @@ public final class TrackingManager implements AdTracker {
 
         LineItemEvent.Builder builder = LineItemEvent.newBuilder();
         builder.setPlatform(Enums.Platform.ANDROID);
-        builder.setTimestamp(androidx.appcompat.e.c());
+        builder.setTimestamp(MediationUtils.eventTimestamp());
         builder.setEventId(UUID.randomUUID().toString());
-        builder.setSessionId((String) appInfo.b);
+        builder.setSessionId(session.sessionId);
         builder.setAdNetworkId(adNetworkId);
         builder.setAdUnitId(adUnitId);
         builder.setAdapterVersion(adapterVersion);

@@ -15,32 +15,32 @@ public final class AdEvents extends BaseEvents {
     }
 
     public final void showAdSuccess(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.SHOW_AD_SUCCESS, hashMap);
     }
 
     public final void adOpened(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.AD_OPENED, hashMap);
     }
 
     public final void adClicked(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.AD_CLICKED, hashMap);
     }
 
     public final void adStarted(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.AD_STARTED, hashMap);
     }
 
     public final void adEnded(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.AD_ENDED, hashMap);
     }
 
     public final void adVisible(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.AD_VISIBLE, hashMap);
     }
 
@@ -53,17 +53,17 @@ public final class AdEvents extends BaseEvents {
     }
 
     public final void placementCapped(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.PLACEMENT_CAPPED, hashMap);
     }
 
     public final void showAd(String placement) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         send(EventType.SHOW_AD, hashMap);
     }
 
     public final void showAdFailed(String placement, int errorCode, String reason, String extra) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         hashMap.put("errorCode", Integer.valueOf(errorCode));
         hashMap.put("reason", reason);
         // "ext1" is left out when extra is null or empty, so the receiver sees no key rather than
@@ -75,7 +75,7 @@ public final class AdEvents extends BaseEvents {
     }
 
     public final void adClosed(String placement, String extra) {
-        HashMap hashMap = androidx.activity.e.d("placement", placement);
+        HashMap hashMap = EventData.of("placement", placement);
         if (!TextUtils.isEmpty(extra)) {
             hashMap.put("ext1", extra);
         }

@@ -18,12 +18,12 @@ public final class AuctionEvents extends BaseEvents {
     }
 
     public final void auctionRequestWaterfall(String extra) {
-        HashMap hashMap = androidx.activity.e.d("ext1", extra);
+        HashMap hashMap = EventData.of("ext1", extra);
         send(EventType.AUCTION_REQUEST_WATERFALL, hashMap);
     }
 
     public final void auctionResultWaterfall(String extra) {
-        HashMap hashMap = androidx.activity.e.d("ext1", extra);
+        HashMap hashMap = EventData.of("ext1", extra);
         send(EventType.AUCTION_RESULT_WATERFALL, hashMap);
     }
 
@@ -48,7 +48,7 @@ public final class AuctionEvents extends BaseEvents {
      * This event is tagged with the auction id rather than a placement.
      */
     public final void adUnitCapped(String auctionId) {
-        HashMap hashMap = androidx.activity.e.d("auctionId", auctionId);
+        HashMap hashMap = EventData.of("auctionId", auctionId);
         send(EventType.AD_UNIT_CAPPED, hashMap);
     }
 }

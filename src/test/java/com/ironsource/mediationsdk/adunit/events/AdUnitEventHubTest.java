@@ -88,7 +88,7 @@ public class AdUnitEventHubTest {
     @Test
     public void releaseClearsEmittersAndExtras() {
         AdUnitEventHub hub = hub(IronSource.AD_UNIT.INTERSTITIAL, EventSource.MEDIATION,
-                type -> androidx.activity.e.d("extra", "x"));
+                type -> EventData.of("extra", "x"));
         AuctionEvents auctionEvents = hub.auctionEvents;
         hub.release();
         assertNull(hub.auctionEvents);

@@ -1,4 +1,4 @@
-package androidx.appcompat;
+package com.unity3d.mediation.utilities;
 
 import android.os.SystemClock;
 
@@ -10,30 +10,30 @@ import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 /**
  * Mediation helpers: elapsed time, event timestamps and the versions and name of a network.
  */
-public final class e {
+public final class MediationUtils {
     // Milliseconds since startTime, both on the elapsedRealtime clock
-    public static long b(long startTime) {
+    public static long elapsedSince(long startTime) {
         return SystemClock.elapsedRealtime() - startTime;
     }
 
     // Timestamp of a tracking event, in milliseconds since the epoch
-    public static long c() {
+    public static long eventTimestamp() {
         return System.currentTimeMillis();
     }
 
     // Version of the network's adapter; empty when the network has none
-    public static String d(Enums.AdNetworkName name) {
+    public static String adapterVersion(Enums.AdNetworkName name) {
         AdapterInfo info = info(name);
         return info == null ? "" : info.getAdapterVersion();
     }
 
     // Version of the network's SDK; empty when the network has no adapter
-    public static String f(Enums.AdNetworkName name) {
+    public static String sdkVersion(Enums.AdNetworkName name) {
         AdapterInfo info = info(name);
         return info == null ? "" : info.getSdkVersion();
     }
 
-    public static AdNetwork g(Enums.AdNetworkName name) {
+    public static AdNetwork toAdNetwork(Enums.AdNetworkName name) {
         try {
             return AdNetwork.valueOf(name.name());
         } catch (IllegalArgumentException e) {
@@ -43,7 +43,7 @@ public final class e {
 
     private static AdapterInfo info(Enums.AdNetworkName name) {
         try {
-            return MediationAdaptersManager.INSTANCE.getAdapter(g(name), AdapterInfo.class);
+            return MediationAdaptersManager.INSTANCE.getAdapter(toAdNetwork(name), AdapterInfo.class);
         } catch (IllegalArgumentException e) {
             return null;
         }
