@@ -12,8 +12,6 @@ for aar in $T/aar/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
-  # constraintlayout is there only for a constant it holds: its resources clash with the framework's
-  [ "$name" = constraintlayout ] && continue
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$dir/res")

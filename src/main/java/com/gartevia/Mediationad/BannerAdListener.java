@@ -98,8 +98,8 @@ public final class BannerAdListener extends AdListener {
                 break;
             case "IRON":
                 IronSourceBannerLayout ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Index 0 inserts the banner as the container's first child.
                 bannerContainer.addView(BannerAds.ironSourceBanner = ironSourceBanner, 0, layoutParams);
                 IronSource.loadBanner(ironSourceBanner, adUnitId);
@@ -112,7 +112,8 @@ public final class BannerAdListener extends AdListener {
             case "STARTAPP":
                 // Added centered horizontally at its wrapped size. No load call is made here.
                 Banner startAppBanner = new Banner(activity);
-                RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerContainer.addView(BannerAds.startAppBanner = startAppBanner, relativeLayoutParams);
                 break;

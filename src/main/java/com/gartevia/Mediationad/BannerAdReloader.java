@@ -87,7 +87,7 @@ public final class BannerAdReloader implements AppLovinAdLoadListener {
 
     // The AppLovin banner failed, so a banner of the configured network is shown instead.
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         // Every case overwrites the shared static field in BannerAds, so a banner created earlier
         // for the same network can no longer be reached through it. New views are added without
         // removing earlier children, so repeated failures stack banners.

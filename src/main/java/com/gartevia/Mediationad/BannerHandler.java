@@ -59,7 +59,7 @@ public final class BannerHandler  implements BannerView.IListener{
 
             case "GOOGLE-ADS":
 
-                AdManagerAdRequest adRequest2 = new AdManagerAdRequest.Builder().build();
+                AdManagerAdRequest adManagerRequest = new AdManagerAdRequest.Builder().build();
 
                 // The view is added to the container before its size is set. The adaptive size is
                 // computed from the current screen width.
@@ -68,7 +68,7 @@ public final class BannerHandler  implements BannerView.IListener{
                 container.addView(BannerAds.adManagerBanner);
                 AdSize adSize = BannerAds.getAdaptiveAdSize(activity);
                 BannerAds.adManagerBanner.setAdSize(adSize);
-                BannerAds.adManagerBanner.loadAd(adRequest2);
+                BannerAds.adManagerBanner.loadAd(adManagerRequest);
 
 
                 break;
@@ -89,18 +89,18 @@ public final class BannerHandler  implements BannerView.IListener{
                 // The bundle value is read back from the field set on this line, so it is always
                 // true here.
                 BannerAds.nativeBanner = true;
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("native_banner", BannerAds.nativeBanner);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("native_banner", BannerAds.nativeBanner);
 
-                AdRequest adRequest3 = new AdRequest.Builder()
-                        .addNetworkExtrasBundle(FacebookAdapter.class, bundle2) // pass the bundle to Adapter
+                AdRequest request = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(FacebookAdapter.class, bundle) // pass the bundle to Adapter
                         .build();
                 BannerAds.adMobBanner = new AdView(activity);
                 BannerAds.adMobBanner.setAdUnitId(adUnitId);
                 container.addView(BannerAds.adMobBanner);
-                AdSize adSize2 = BannerAds.getAdaptiveAdSize(activity);
-                BannerAds.adMobBanner.setAdSize(adSize2);
-                BannerAds.adMobBanner.loadAd(adRequest3);
+                AdSize size = BannerAds.getAdaptiveAdSize(activity);
+                BannerAds.adMobBanner.setAdSize(size);
+                BannerAds.adMobBanner.loadAd(request);
                 break;
 
 
@@ -113,8 +113,8 @@ public final class BannerHandler  implements BannerView.IListener{
                 adRequest.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
                 // Додаємо банер в іншу вьюху
-                AppLovinAdSize adSize3 = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
-                BannerAds.appLovinBanner = new AppLovinAdView(adSize3, adUnitId, activity);
+                AppLovinAdSize appLovinAdSize = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
+                BannerAds.appLovinBanner = new AppLovinAdView(appLovinAdSize, adUnitId, activity);
                 container.addView(BannerAds.appLovinBanner);
                 BannerAds.appLovinBanner.loadNextAd();
 
@@ -137,9 +137,9 @@ public final class BannerHandler  implements BannerView.IListener{
 
                 // The height is in pixels: 90 dp on tablets, 50 dp on phones. For example, 50 dp
                 // at density 3.0 gives 150 px.
-                int height4 = AppLovinSdkUtils.dpToPx( activity, AppLovinSdkUtils.isTablet( activity ) ? 90 : 50 );
+                int heightPx = AppLovinSdkUtils.dpToPx( activity, AppLovinSdkUtils.isTablet( activity ) ? 90 : 50 );
                 BannerAds.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                        height4));
+                        heightPx));
                 container.addView(BannerAds.maxBanner);
 
                 BannerAds.maxBanner.loadAd();

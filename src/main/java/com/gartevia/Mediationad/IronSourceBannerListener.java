@@ -120,11 +120,11 @@ public final class IronSourceBannerListener implements BannerListener {
 
                 BannerAds.maxBanner = new MaxAdView(adUnitId, activity);
 
-                int width1 = ViewGroup.LayoutParams.MATCH_PARENT;
+                int width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // 90 dp on tablets and 50 dp otherwise. For example, at a density of 2.0 a phone
                 // gets 100 px.
-                int heightPx1 = AppLovinSdkUtils.dpToPx(activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50);
-                BannerAds.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(width1, heightPx1));
+                int heightPx = AppLovinSdkUtils.dpToPx(activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50);
+                BannerAds.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
 
 
                 container.addView(BannerAds.maxBanner);
@@ -144,9 +144,9 @@ public final class IronSourceBannerListener implements BannerListener {
 
                 // The leaderboard size on tablets and the standard banner elsewhere, the same
                 // tablet split as the MAX height.
-                AppLovinAdSize adSize2 = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
+                AppLovinAdSize appLovinAdSize = AppLovinSdkUtils.isTablet(activity) ? AppLovinAdSize.LEADER : AppLovinAdSize.BANNER;
 
-                BannerAds.appLovinBanner = new AppLovinAdView(adSize2, adUnitId, activity);
+                BannerAds.appLovinBanner = new AppLovinAdView(appLovinAdSize, adUnitId, activity);
 
 
                 container.addView(BannerAds.appLovinBanner);

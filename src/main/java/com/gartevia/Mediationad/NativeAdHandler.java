@@ -300,10 +300,10 @@ public final class NativeAdHandler  implements com.facebook.ads.NativeAdListener
                             .build();
 
 
-                    AdLoader.Builder builder1 = new AdLoader.Builder(activity, adUnitId);
+                    AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
                     // On each AdMob load the old cached ad is destroyed before the new one is
                     // cached and shown.
-                    builder1.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+                    builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             final com.google.android.gms.ads.nativead.NativeAd admobNativeAd = AdCache.admobNativeAd;
@@ -322,23 +322,23 @@ public final class NativeAdHandler  implements com.facebook.ads.NativeAdListener
                         }
                     });
 
-                    builder1.withNativeAdOptions(adOptions);
+                    builder.withNativeAdOptions(adOptions);
 
 
                     // The bundle value is read back from the field set on this line, so it is
                     // always true when the request is built.
                     BannerAds.nativeBanner = true;
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("native_banner", BannerAds.nativeBanner);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("native_banner", BannerAds.nativeBanner);
 
-                    AdRequest adRequest2 = new AdRequest.Builder()
-                            .addNetworkExtrasBundle(FacebookAdapter.class, bundle2) // pass the bundle to Adapter
+                    AdRequest request = new AdRequest.Builder()
+                            .addNetworkExtrasBundle(FacebookAdapter.class, bundle) // pass the bundle to Adapter
                             .build();
 
 
                     // Failures go to FailedLoadListener, which does nothing, so a failed AdMob
                     // load leaves the slot unchanged.
-                    builder1.withAdListener(new FailedLoadListener()).build().loadAd(adRequest2);
+                    builder.withAdListener(new FailedLoadListener()).build().loadAd(request);
 
 
 

@@ -28,9 +28,9 @@ public final class NativeLoadListener implements com.google.android.gms.ads.nati
     @Override
     public void onNativeAdLoaded(final com.google.android.gms.ads.nativead.NativeAd admobNativeAd) {
         // The previously cached AdMob ad is destroyed first, whatever network is.
-        final com.google.android.gms.ads.nativead.NativeAd admobNativeAd2 = AdCache.admobNativeAd;
-        if (admobNativeAd2 != null) {
-            admobNativeAd2.destroy();
+        final com.google.android.gms.ads.nativead.NativeAd previousAd = AdCache.admobNativeAd;
+        if (previousAd != null) {
+            previousAd.destroy();
         }
 
         // network picks the other cached ad to release. "ADMOB" or any unlisted value releases

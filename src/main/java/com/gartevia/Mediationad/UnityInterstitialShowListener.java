@@ -48,13 +48,13 @@ public final class UnityInterstitialShowListener implements IInterstitialAdShowL
     }
 
     @Override
-    public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError showError, String s) {
+    public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError showError, String message) {
 
     }
 
     // The Unity interstitial could not be shown, so the configured network's interstitial is shown instead.
     @Override
-    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
 
         // Only ads already stored in InterstitialAds are shown. Values that match no case, such as
         // "UNITY", do nothing.
@@ -115,17 +115,17 @@ public final class UnityInterstitialShowListener implements IInterstitialAdShowL
     }
 
     @Override
-    public void onUnityAdsShowStart(String s) {
+    public void onUnityAdsShowStart(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowClick(String s) {
+    public void onUnityAdsShowClick(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
 
     }
 }
