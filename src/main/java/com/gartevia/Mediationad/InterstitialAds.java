@@ -63,7 +63,7 @@ public final class InterstitialAds {
                 unityInterstitial = new com.unity3d.mediation.InterstitialAd(activity, adUnitId);
                 // The load waits for the SDK's initialization. The outcome is met at show time: an
                 // ad not loaded fails to show.
-                MediationServices.instance.instantiator.addInitListener(new InitializationCallback(unityInterstitial, new AdLoadListener() {
+                MediationServices.instance.sdkInitializer.addInitListener(new InitializationCallback(unityInterstitial, new AdLoadListener() {
                     @Override
                     public void onLoadSuccess() {
                     }

@@ -16,7 +16,7 @@ public interface AdapterService {
                                                     @NonNull String adUnitId,
                                                     @NonNull AdFormat format);
 
-  void sendEvent(@NonNull String loadRequestId, @NonNull DefaultNetworkAdapter adUnit);
+  void registerAdapter(@NonNull String networkName, @NonNull DefaultNetworkAdapter adapter);
 
-  void cancelTimeout(long timestamp);
+  void setTokenTimeout(long tokenTimeoutMillis);
 }

@@ -38,6 +38,6 @@ public final class BannerAd extends BaseAdController<AdapterLoadListener, Adapte
      * Shows the loaded ad; once it is closed the unit is UNLOADED and can load again.
      */
     public void show(@NonNull AdShowListener showListener, @NonNull AdapterAdListener listener) {
-        show2(showListener, unloadOnClose(listener));
+        showLoadedAd(showListener, unloadOnClose(listener));
     }
 }

@@ -44,9 +44,9 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
   public final ExecutorService executor;
   public final AdTracker trackingEvents;
   public final AdapterService adapterService;
-  public final AdvertisingIdProvider appUtils;
+  public final AdvertisingIdProvider advertisingIdProvider;
   public final DeviceInfoProvider deviceInfo;
-  public final ConfigurationService configRepository;
+  public final ConfigurationService configurationService;
   public final WaterfallRunner waterfall;
 
   // Load State
@@ -88,9 +88,9 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
             MediationServices.instance.executor,
             MediationServices.instance.trackingService,
             MediationServices.instance.trackingReporter,
-            MediationServices.instance.eventSink,
-            MediationServices.instance.instantiator,
-            MediationServices.instance.instantiationGate,
+            MediationServices.instance.tokenFetcher,
+            MediationServices.instance.sdkInitializer,
+            MediationServices.instance.advertisingIdClient,
             MediationServices.instance.deviceInfo,
             MediationServices.instance.instantiationService,
             MediationServices.instance.waterfallService);
@@ -104,9 +104,9 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
           @NonNull AdTracker trackingEvents,
           @NonNull AdapterService adapterService,
           @NonNull SdkInfo sdkInfo,
-          @NonNull AdvertisingIdProvider appUtils,
+          @NonNull AdvertisingIdProvider advertisingIdProvider,
           @NonNull DeviceInfoProvider deviceInfo,
-          @NonNull ConfigurationService configRepository,
+          @NonNull ConfigurationService configurationService,
           @NonNull WaterfallRunner waterfall) {
     // Each dependency is null-checked here so a missing service fails at construction rather than
     // inside the background load task.
@@ -119,13 +119,13 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
 
     this.adapterService = Objects.requireNonNull(adapterService);
 
-    this.appUtils = Objects.requireNonNull(appUtils);
+    this.advertisingIdProvider = Objects.requireNonNull(advertisingIdProvider);
     this.tracker = Objects.requireNonNull(tracker);
     // sdkInfo and tracker must be assigned above this line. createTrackingInfo runs before the
     // subclass constructor, so implementations cannot rely on subclass fields.
     tracker.reportWaterfallStarted(getGameId(), createTrackingInfo(), adUnitId, null);
     this.deviceInfo = Objects.requireNonNull(deviceInfo);
-    this.configRepository = Objects.requireNonNull(configRepository);
+    this.configurationService = Objects.requireNonNull(configurationService);
     this.waterfall = Objects.requireNonNull(waterfall);
 
     this.adStateHolder = new AdLifecycle(adUnitId);
@@ -157,7 +157,7 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
       // elapsedRealtime is monotonic, so wall-clock changes do not distort the measured load time.
       final long startTimeMs = android.os.SystemClock.elapsedRealtime();
       // Submitted ahead of the load task; which finishes first depends on the executor.
-      executor.submit(() -> appUtils.fetchAdvertisingId(activity));
+      executor.submit(() -> advertisingIdProvider.fetchAdvertisingId(activity));
       executor.submit(new LoadAdTask(this, listener, startTimeMs));
     } catch (IllegalAdStateException e) {
       // A unit that is already loaded counts as success, and the listener is called synchronously
@@ -266,7 +266,7 @@ public abstract class BaseAdController<L, S extends AdapterAdListener, A extends
   /**
    * Shows the loaded ad; failures are reported to the show listener.
    */
-  public void show2(@NonNull AdShowListener showListener, @NonNull S listener) {
+  public void showLoadedAd(@NonNull AdShowListener showListener, @NonNull S listener) {
     // Checked despite the annotation: the attempt is tracked as a blocked action before the
     // exception is thrown.
     if (showListener == null) {

@@ -34,7 +34,7 @@ public final class InterstitialAd extends BaseAdController<AdapterLoadListener, 
      * Shows the loaded ad; once it is closed the unit is UNLOADED and can load again.
      */
     public void show(@NonNull IInterstitialAdShowListener listener) {
-        show2((error, message) -> listener.onInterstitialFailedShow(this, error, message), unloadOnClose(new AdapterAdListener() {
+        showLoadedAd((error, message) -> listener.onInterstitialFailedShow(this, error, message), unloadOnClose(new AdapterAdListener() {
             @Override
             public void onShown() {
                 listener.onInterstitialShowed(InterstitialAd.this);

@@ -47,11 +47,11 @@ public final class LoadAdTask implements Runnable {
                             .getBoolean("scrub_pii", false),
                     null, controller.createWaterfall());
             Sdk.ConfigurationResponse config =
-                    controller.configRepository.requestConfiguration(adUnitRequest, (String) controller.requestId.get(),
+                    controller.configurationService.requestConfiguration(adUnitRequest, (String) controller.requestId.get(),
                     sdkConfigInstances, controller.sdkInfo.getInstallationId());
             WaterfallResult adWaterfall = new WaterfallConfigMapper(config).buildWaterfall();
             final TrackingSession tracking = new TrackingSession(config);
-            // Stored before the waterfall runs because show2 later reads the placement id from
+            // Stored before the waterfall runs because showLoadedAd later reads the placement id from
             // trackingInfo.
             controller.trackingInfo.set(tracking);
             // Errors from inside the waterfall reach the listener through LoadErrorListener, not

@@ -24,7 +24,7 @@ class MediationServices(context: Context) : ModuleMarker {
          */
         @JvmStatic
         fun initialize(context: Context, gameId: String) {
-            (instance ?: MediationServices(context).also { instance = it }).instantiator.initialize(gameId)
+            (instance ?: MediationServices(context).also { instance = it }).sdkInitializer.initialize(gameId)
         }
     }
 
@@ -69,37 +69,37 @@ class MediationServices(context: Context) : ModuleMarker {
     )
 
     @JvmField
-    val instantiationGate =
+    val advertisingIdClient =
         AdvertisingIdClient()
     private val instantiationFactory = InstantiationFactory(
         hostNames,
         trackingEvents,
         sessionInfo,
         trackingService,
-        instantiationGate,
+        advertisingIdClient,
         deviceInfo,
         RequestCounter()
     )
 
     @JvmField
-    val eventSink = TokenFetcher(trackingService)
+    val tokenFetcher = TokenFetcher(trackingService)
 
     private val sdkContext = SdkContext(context)
-    private val adapterRegistry = MainThreadExecutor()
+    private val mainThreadExecutor = MainThreadExecutor()
 
     /**
      * Gets this before construction finishes; instantiationService and waterfallService are still
      * unset when SdkInitializer is built.
      */
     @JvmField
-    val instantiator = SdkInitializer(
+    val sdkInitializer = SdkInitializer(
         this,
         instantiationFactory,
-        eventSink,
+        tokenFetcher,
         trackingReporter,
         trackingService,
         sdkContext,
-        adapterRegistry,
+        mainThreadExecutor,
         executor,
         context
     )
@@ -118,7 +118,7 @@ class MediationServices(context: Context) : ModuleMarker {
             executor,
             trackingService
         ),
-        instantiator
+        sdkInitializer
     )
 
     fun applyConfiguration(

@@ -26,13 +26,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * network adapters.
  */
 public final class SdkInitializer implements SdkInfo {
-    public final ModuleMarker configService;
+    public final ModuleMarker mediationServices;
     public final AdapterInstantiator adapterFactory;
     public final AdapterService tokenFetcher;
     public final AdTracker trackingEvents;
     public final TrackingReporter trackingDispatcher;
     public final SdkContext sdkContext;
-    public final TaskExecutor endpoints;
+    public final TaskExecutor mainThreadExecutor;
     public final ExecutorService executor;
     public final Context appContext;
     public final ArrayList<IInitializationListener> pendingListeners;
@@ -41,22 +41,22 @@ public final class SdkInitializer implements SdkInfo {
     public String installationId;
     public ConfigHolder configHolder;
 
-    public SdkInitializer(ModuleMarker configService,
+    public SdkInitializer(ModuleMarker mediationServices,
             DefaultAdapterInstantiator adapterFactory,
             TokenFetcher tokenFetcher,
             TrackingManager tracking,
             TrackerFactory trackingFactory,
             SdkContext context,
-            MainThreadExecutor endpoints,
+            MainThreadExecutor mainThreadExecutor,
             ExecutorService executor,
             Context appContext) {
-        this.configService = configService;
+        this.mediationServices = mediationServices;
         this.adapterFactory = adapterFactory;
         this.tokenFetcher = tokenFetcher;
         this.trackingEvents = tracking;
         this.trackingDispatcher = trackingFactory;
         this.sdkContext = context;
-        this.endpoints = endpoints;
+        this.mainThreadExecutor = mainThreadExecutor;
         // executor is the only argument checked for null. A null executor fails here, during
         // construction, rather than at its first use.
         this.executor = Objects.requireNonNull(executor);
@@ -103,15 +103,15 @@ public final class SdkInitializer implements SdkInfo {
         executor.submit(() -> {
             try {
                 Sdk.InitializationResponse response = adapterFactory.requestInitialization(gameId, installationId);
-                ((MediationServices) configService).applyConfiguration(response.getHostNames(),
+                ((MediationServices) mediationServices).applyConfiguration(response.getHostNames(),
                         response.hasSdkConfiguration() ? response.getSdkConfiguration() : null);
                 for (Sdk.InitializationResponse.AdapterClass adapterClass : response.getAdapterClassesList()) {
                     DefaultNetworkAdapter adapter = createAdapter(sdkContext, adapterClass);
                     if (adapter != null) {
-                        tokenFetcher.sendEvent(adapterClass.getAdnetworkName().name(), adapter);
+                        tokenFetcher.registerAdapter(adapterClass.getAdnetworkName().name(), adapter);
                     }
                 }
-                endpoints.post(() -> {
+                mainThreadExecutor.post(() -> {
                     initState.set(InitializationState.INITIALIZED);
                     trackingEvents.onInitializeSuccess(gameId, installationId);
                     for (IInitializationListener listener : pendingListeners) {
@@ -121,7 +121,7 @@ public final class SdkInitializer implements SdkInfo {
                 });
             } catch (Exception e) {
                 AppLogger.error("Initialization failed", e);
-                endpoints.post(() -> {
+                mainThreadExecutor.post(() -> {
                     initState.set(InitializationState.UNINITIALIZED);
                     trackingEvents.onInitializeFailed(gameId, installationId);
                     for (IInitializationListener listener : pendingListeners) {

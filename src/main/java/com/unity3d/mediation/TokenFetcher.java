@@ -24,7 +24,7 @@ public final class TokenFetcher implements AdapterService {
     public final TrackingReporter tracker;
     public final HashMap<String, NetworkAdapter> adapters;
     /**
-     * Default timeout in milliseconds. It is also the lowest value cancelTimeout accepts.
+     * Default timeout in milliseconds. It is also the lowest value setTokenTimeout accepts.
      */
     public long tokenTimeoutMillis = 100;
 
@@ -34,7 +34,7 @@ public final class TokenFetcher implements AdapterService {
     }
 
     @Override
-    public void cancelTimeout(long tokenTimeoutMillis) {
+    public void setTokenTimeout(long tokenTimeoutMillis) {
         // Values below 100 ms are ignored and the current timeout stays. For example, 50 leaves it
         // unchanged, while 250 sets it to 250.
         if (tokenTimeoutMillis < 100) {
@@ -44,16 +44,16 @@ public final class TokenFetcher implements AdapterService {
     }
 
     @Override
-    public void sendEvent(String uniqueId, DefaultNetworkAdapter adapter) {
+    public void registerAdapter(String networkName, DefaultNetworkAdapter adapter) {
         // Null or empty ids are dropped. A repeated id replaces the adapter stored under it
         // earlier.
-        if (uniqueId != null && !uniqueId.isEmpty()) {
-            adapters.put(uniqueId, adapter);
+        if (networkName != null && !networkName.isEmpty()) {
+            adapters.put(networkName, adapter);
         }
     }
 
     @Override
-    public ArrayList<ConfigInstance> fetchInstances(String unitId, String gameId, AdFormat format) {
+    public ArrayList<ConfigInstance> fetchInstances(String gameId, String adUnitId, AdFormat format) {
         ArrayList<ConfigInstance> instances = new ArrayList<ConfigInstance>();
 
         // With no adapters registered, an empty list is returned and no token fetch starts.
@@ -94,8 +94,8 @@ public final class TokenFetcher implements AdapterService {
                             + elapsedTime
                             + " ms.";
                     tracker.reportAdLoaded(
-                            unitId,
                             gameId,
+                            adUnitId,
                             MediationUtils.toAdNetwork(adNetworkAdapter.getAdNetworkName()),
                             adNetworkAdapter.getState(),
                             msg,
@@ -127,7 +127,7 @@ public final class TokenFetcher implements AdapterService {
         // Prepare the instance list with tokens received from each network.
         for (Map.Entry<String, String> token : tokens.entrySet()) {
             // Token keys are looked up in adapters, so they must be the same ids that were
-            // registered through sendEvent.
+            // registered through registerAdapter.
             NetworkAdapter adNetworkAdapter = adapters.get(token.getKey());
 
             ConfigInstance instance = new ConfigInstance(

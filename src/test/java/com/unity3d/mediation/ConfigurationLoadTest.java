@@ -48,7 +48,7 @@ public class ConfigurationLoadTest {
     static Listener load(MediationStandIn standIn, Runnable beforeLoad, InterstitialAd[] ad) throws Exception {
         MediationServices services = servicesAt(standIn.url);
         MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
-        await(() -> services.instantiator.initState.get() == InitializationState.INITIALIZED);
+        await(() -> services.sdkInitializer.initState.get() == InitializationState.INITIALIZED);
         beforeLoad.run();
         // No advertising id service here: Robolectric would otherwise connect with a null binder
         shadowOf(RuntimeEnvironment.getApplication())

@@ -70,7 +70,7 @@ public class InterstitialAdLoadTest {
         shadowOf(activity.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         MediationServices services = MediationInitializationTest.servicesAt(standIn.url);
         MediationServices.initialize(activity, "game-1");
-        idleUntil(() -> services.instantiator.initState.get() == InitializationState.INITIALIZED);
+        idleUntil(() -> services.sdkInitializer.initState.get() == InitializationState.INITIALIZED);
         return new InterstitialAd(activity, "unit-1");
     }
 
@@ -104,7 +104,7 @@ public class InterstitialAdLoadTest {
         assertEquals("unit-1", request.getAdUnitId());
         assertEquals(Enums.AdUnitFormat.INTERSTITIAL, request.getAdUnitFormat());
         assertEquals(ad.requestId.get(), request.getRequestId());
-        assertEquals(MediationServices.instance.instantiator.getInstallationId(), request.getInitializationRequestId());
+        assertEquals(MediationServices.instance.sdkInitializer.getInstallationId(), request.getInitializationRequestId());
         assertEquals(1, request.getRequestCount());
 
         ad.show(recorder);

@@ -63,7 +63,7 @@ public class MediationInitializationTest {
         MediationServices services = servicesAt(before.url);
         services.getHostNames().endpoints.put(Endpoints.Kind.INSTANTIATION, standIn.url);
         Listener queued = new Listener();
-        services.instantiator.addInitListener(queued);
+        services.sdkInitializer.addInitListener(queued);
 
         MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
         await(() -> queued.completed == 1);
@@ -72,15 +72,15 @@ public class MediationInitializationTest {
         Sdk.InitializationRequest request =
                 Sdk.InitializationRequest.parseFrom(standIn.received("/v1/initialization").poll());
         assertEquals("game-1", request.getGameId());
-        assertEquals(services.instantiator.getInstallationId(), request.getInitializationRequestId());
-        assertEquals(InitializationState.INITIALIZED, services.instantiator.initState.get());
+        assertEquals(services.sdkInitializer.getInstallationId(), request.getInitializationRequestId());
+        assertEquals(InitializationState.INITIALIZED, services.sdkInitializer.initState.get());
         assertEquals(standIn.url, services.getHostNames().endpoints.get(Endpoints.Kind.TRACKING));
         assertEquals(standIn.url, services.getHostNames().endpoints.get(Endpoints.Kind.DIAGNOSTICS));
         assertEquals(2, services.getRetryManager().maxRetries);
-        assertTrue(services.eventSink.adapters.containsKey("UNITY"));
+        assertTrue(services.tokenFetcher.adapters.containsKey("UNITY"));
 
         Listener immediate = new Listener();
-        services.instantiator.addInitListener(immediate);
+        services.sdkInitializer.addInitListener(immediate);
         assertEquals(1, immediate.completed);
         assertEquals(1, queued.completed);
         standIn.stop();
@@ -92,14 +92,14 @@ public class MediationInitializationTest {
         down.stop();
         MediationServices services = servicesAt(down.url);
         Listener queued = new Listener();
-        services.instantiator.addInitListener(queued);
+        services.sdkInitializer.addInitListener(queued);
 
         MediationServices.initialize(RuntimeEnvironment.getApplication(), "game-1");
         await(() -> queued.error != null);
 
         assertEquals(SdkInitializationError.NETWORK_ERROR, queued.error);
         assertEquals(0, queued.completed);
-        assertEquals(InitializationState.UNINITIALIZED, services.instantiator.initState.get());
-        assertTrue(services.instantiator.pendingListeners.isEmpty());
+        assertEquals(InitializationState.UNINITIALIZED, services.sdkInitializer.initState.get());
+        assertTrue(services.sdkInitializer.pendingListeners.isEmpty());
     }
 }

@@ -41,7 +41,7 @@ public class TokenFetcherTest {
         standIn = new MediationStandIn(0);
         MediationServices services = new MediationServices(RuntimeEnvironment.getApplication());
         services.getHostNames().endpoints.put(Endpoints.Kind.DIAGNOSTICS, standIn.url);
-        fetcher = services.eventSink;
+        fetcher = services.tokenFetcher;
     }
 
     @After
@@ -60,9 +60,9 @@ public class TokenFetcherTest {
         SdkContext context = new SdkContext(RuntimeEnvironment.getApplication());
         Sdk.InitializationResponse.AdapterClass unity =
                 Sdk.InitializationResponse.AdapterClass.newBuilder().setAdnetworkName(Enums.AdNetworkName.UNITY).build();
-        fetcher.sendEvent("a", SdkInitializer.createAdapter(context, unity));
-        fetcher.sendEvent("b", SdkInitializer.createAdapter(context, unity));
-        fetcher.sendEvent("", SdkInitializer.createAdapter(context, unity));
+        fetcher.registerAdapter("a", SdkInitializer.createAdapter(context, unity));
+        fetcher.registerAdapter("b", SdkInitializer.createAdapter(context, unity));
+        fetcher.registerAdapter("", SdkInitializer.createAdapter(context, unity));
 
         timedFetch();
 
@@ -101,11 +101,11 @@ public class TokenFetcherTest {
             fetcher.adapters.put(id, new SilentAdapter());
         }
 
-        fetcher.cancelTimeout(50);
+        fetcher.setTokenTimeout(50);
         long elapsed = timedFetch();
         assertTrue(elapsed + " ms", elapsed >= 100 && elapsed < 400);
 
-        fetcher.cancelTimeout(250);
+        fetcher.setTokenTimeout(250);
         elapsed = timedFetch();
         assertTrue(elapsed + " ms", elapsed >= 250 && elapsed < 1000);
     }
