@@ -8,7 +8,6 @@ import com.unity3d.mediation.tracking.TrackerFactory;
 import com.unity3d.mediation.tracking.TrackingManager;
 import com.unity3d.mediation.tracking.TrackingReporter;
 import com.unity3d.mediation.waterfallservice.WaterfallCallback;
-import com.unity3d.mediation.waterfallservice.WaterfallLoadService;
 import com.unity3d.mediation.waterfallservice.WaterfallLoadTask;
 import com.unity3d.mediation.waterfallservice.WaterfallResult;
 import com.unity3d.mediation.waterfallservice.WaterfallService;
@@ -16,7 +15,7 @@ import com.unity3d.mediation.waterfallservice.WaterfallService;
 public final class WaterfallLoader<A> implements WaterfallRunner<A> {
     public final TrackingReporter tracker;
     public final AdTracker trackingInfo;
-    public final WaterfallLoadService waterfallService;
+    public final WaterfallService waterfallService;
     public final SdkInfo initializer;
 
     public WaterfallLoader(TrackerFactory requests, TrackingManager info, WaterfallService service, SdkInitializer initializer) {
@@ -41,7 +40,7 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
 
         // Each failed line item is tracked with the request's placement, auction id, installation
         // id and trackerUid, so its events can be matched to this request.
-        LoadCallback<A> c = new LoadCallback<A>(this, placementInfo, request, auctionId, trackerUid, initTime, callback) {
+        LoadCallback<A> waterfallCallback = new LoadCallback<A>(this, placementInfo, request, auctionId, trackerUid, initTime, callback) {
 
             /**
              * Request failed
@@ -60,11 +59,9 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
             }
         };
 
-        // The constructor only accepts a WaterfallService, so this cast always succeeds.
-        WaterfallService service = (WaterfallService) this.waterfallService;
         WaterfallLoadTask task = new WaterfallLoadTask(
-                service,
-                c,
+                waterfallService,
+                waterfallCallback,
                 request.adapterFactory,
                 result,
                 placementInfo.getId(),
@@ -74,7 +71,7 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
                 request.eventExtras);
         // run returns once the task is submitted. Loading runs on the service's executor, not on
         // the calling thread.
-        service.executor.submit(task);
+        waterfallService.executor.submit(task);
     }
 
     /**
@@ -85,18 +82,18 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
         public final WaterfallLoader<A> loader;
         public final PlacementInfo placementInfo;
         public final AdRequestData<A> adRequest;
-        public final String sessionId;
-        public final int lineItemCount;
+        public final String auctionId;
+        public final int trackerUid;
         public final long loadStartTime;
         public final com.unity3d.mediation.LoadCallback listener;
 
         public LoadCallback(WaterfallLoader<A> loader, PlacementInfo placementInfo, AdRequestData<A> adRequest,
-                String sessionId, int lineItemCount, long loadStartTime, com.unity3d.mediation.LoadCallback listener) {
+                String auctionId, int trackerUid, long loadStartTime, com.unity3d.mediation.LoadCallback listener) {
             this.loader = loader;
             this.placementInfo = placementInfo;
             this.adRequest = adRequest;
-            this.sessionId = sessionId;
-            this.lineItemCount = lineItemCount;
+            this.auctionId = auctionId;
+            this.trackerUid = trackerUid;
             this.loadStartTime = loadStartTime;
             this.listener = listener;
         }

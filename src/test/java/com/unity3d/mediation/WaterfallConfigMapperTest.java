@@ -30,7 +30,7 @@ public class WaterfallConfigMapperTest {
         mapper.buildWaterfall();
         WaterfallResult waterfall = mapper.buildWaterfall();
 
-        assertEquals("w1", waterfall.adUnitId);
+        assertEquals("w1", waterfall.waterfallId);
         assertEquals(2, waterfall.items.size());
         LineItemConfig first = waterfall.items.get(0);
         assertEquals("a", first.instanceId);
@@ -44,7 +44,7 @@ public class WaterfallConfigMapperTest {
     @Test
     public void noResponseGivesAnEmptyWaterfall() {
         WaterfallResult waterfall = new WaterfallConfigMapper(null).buildWaterfall();
-        assertNull(waterfall.adUnitId);
+        assertNull(waterfall.waterfallId);
         assertTrue(waterfall.items.isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package com.unity3d.mediation.waterfallservice;
 
 import com.unity3d.mediation.logger.AppLogger;
-import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.errors.MediationError;
 import com.unity3d.mediation.tracking.TrackingReporter;
 import com.unity3d.mediation.tracking.v2.proto.LoadTrackingEvent;
@@ -10,23 +9,23 @@ import com.unity3d.mediation.tracking.v2.proto.LoadTrackingEvent;
  * Class used for managing line items request load
  */
 public final class LineItemLoadRequest extends TimedLoadRequest {
-    public final String placementId;
+    public final String gameId;
     public final String adUnitId;
     public final LoadTrackingEvent trackingEvent;
     public final long startTime;
     public final LineItemConfig lineItem;
     public final TrackingReporter.Payload trackingContext;
     public final WaterfallService waterfallService;
-    public final String auctionId;
+    public final String placementId;
 
-    public LineItemLoadRequest(WaterfallService waterfallService, long timeoutMillis, String placementId, String adUnitId, LoadTrackingEvent trackingEvent, LineItemConfig lineItem, String auctionId, long startTime, TrackingReporter.Payload trackingContext) {
+    public LineItemLoadRequest(WaterfallService waterfallService, long timeoutMillis, String gameId, String adUnitId, LoadTrackingEvent trackingEvent, LineItemConfig lineItem, String placementId, long startTime, TrackingReporter.Payload trackingContext) {
         super(timeoutMillis);
         this.waterfallService = waterfallService;
-        this.placementId = placementId;
+        this.gameId = gameId;
         this.adUnitId = adUnitId;
         this.trackingEvent = trackingEvent;
         this.lineItem = lineItem;
-        this.auctionId = auctionId;
+        this.placementId = placementId;
         this.startTime = startTime;
         this.trackingContext = trackingContext;
     }
@@ -39,13 +38,7 @@ public final class LineItemLoadRequest extends TimedLoadRequest {
         MediationError error = MediationError.WATERFALL_LOAD_TIMEOUT;
         AppLogger.info(error + ": " + message);
         latch.countDown();
-        TrackingReporter tracker = waterfallService.tracker;
-        String placement = placementId;
-        String adUnit = adUnitId;
-        LoadTrackingEvent event = trackingEvent;
-        String instanceId = lineItem.instanceId;
-        String auction = auctionId;
-        AdNetwork adapterType = lineItem.adapterType;
-        tracker.reportLineItemFailure(placement, adUnit, event, instanceId, auction, adapterType, error, message, startTime, trackingContext);
+        waterfallService.tracker.reportLineItemFailure(gameId, adUnitId, trackingEvent, lineItem.instanceId, placementId,
+                lineItem.adapterType, error, message, startTime, trackingContext);
     }
 }

@@ -9,7 +9,6 @@ import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.logger.AppLogger;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.errors.MediationError;
-import com.unity3d.mediation.tracking.PlacementInfo;
 import com.unity3d.mediation.tracking.TrackingReporter;
 import com.unity3d.mediation.tracking.v2.proto.LoadTrackingEvent;
 
@@ -21,12 +20,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class WaterfallLoadTask implements Runnable {
     public final WaterfallService waterfallService;
-    public final WaterfallCallback callback;
+    public final LoadCallback callback;
     public final AdapterFactory adapterFactory;
     public final WaterfallResult lineItems;
     public final String placementId;
-    public final String auctionId;
-    public final String sessionId;
+    public final String gameId;
+    public final String adUnitId;
     public final LoadTrackingEvent trackingEvent;
     public final long timeoutMillis;
     public final TrackingReporter.Payload trackingContext;
@@ -37,8 +36,8 @@ public final class WaterfallLoadTask implements Runnable {
             AdapterFactory adapterFactory,
             WaterfallResult lineItems,
             String placementId,
-            String auctionId,
-            String sessionId,
+            String gameId,
+            String adUnitId,
             LoadTrackingEvent trackingEvent,
             TrackingReporter.Payload trackingContext) {
         this.waterfallService = waterfallService;
@@ -46,28 +45,18 @@ public final class WaterfallLoadTask implements Runnable {
         this.adapterFactory = adapterFactory;
         this.lineItems = lineItems;
         this.placementId = placementId;
-        this.auctionId = auctionId;
-        this.sessionId = sessionId;
+        this.gameId = gameId;
+        this.adUnitId = adUnitId;
         this.trackingEvent = trackingEvent;
         // Fixed at 30 s (30 * 1000 = 30000 ms) per line item, so a waterfall of 3 items can block
         // for up to 90 s.
-        this.timeoutMillis = ((long) 30) * 1000;
+        this.timeoutMillis = 30 * 1000L;
         this.trackingContext = trackingContext;
     }
 
     @Override
     public final void run() {
-        AdapterFactory adapterFactory = this.adapterFactory;
-        String placementId = this.placementId;
-        String auctionId = this.auctionId;
-        String sessionId = this.sessionId;
-        LoadTrackingEvent trackingEvent = this.trackingEvent;
-        long timeout = this.timeoutMillis;
-        TrackingReporter.Payload context = this.trackingContext;
-        WaterfallService waterfallService = this.waterfallService;
-        WaterfallCallback callback = this.callback;
-        WaterfallResult lineItems = this.lineItems;
-        waterfallService.tracker.reportProgress(auctionId, sessionId, placementId, lineItems.adUnitId, lineItems.items.size());
+        waterfallService.tracker.reportProgress(gameId, adUnitId, placementId, lineItems.waterfallId, lineItems.items.size());
 
         // Go through every line item until the waterfall is exhausted
         for (LineItemConfig lineItem : lineItems.items) {
@@ -81,30 +70,25 @@ public final class WaterfallLoadTask implements Runnable {
                 instanceId = lineItem.instanceId;
                 adapterType = lineItem.adapterType;
                 usageType = lineItem.usageType;
-                // The constructor only accepts a LoadCallback, so this cast always succeeds.
-                LoadCallback loadCallback = (LoadCallback) callback;
-                loadCallback.loader.trackingInfo.onLineItemRequested(instanceId, adapterType, loadCallback.placementInfo, loadCallback.adRequest.gameId, loadCallback.adRequest.adUnitId, loadCallback.sessionId, usageType, loadCallback.loader.initializer.getInstallationId(), loadCallback.lineItemCount);
-                WaterfallAdapter adapter = waterfallService.createAdapter(auctionId, sessionId, placementId, lineItem, adapterFactory);
-                instanceId = lineItem.instanceId;
-                adapterType = lineItem.adapterType;
-                usageType = lineItem.usageType;
+                callback.loader.trackingInfo.onLineItemRequested(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+                WaterfallAdapter adapter = waterfallService.createAdapter(gameId, adUnitId, placementId, lineItem, adapterFactory);
 
                 // A null adapter means the factory returned none or threw
                 // IllegalArgumentException. The item is reported as ADAPTER_NOT_FOUND and skipped.
                 if (adapter == null) {
                     waterfallService.tracker.reportLineItemFailure(
-                            auctionId, sessionId, trackingEvent, instanceId,
+                            gameId, adUnitId, trackingEvent, instanceId,
                             placementId, adapterType, MediationError.ADAPTER_NOT_FOUND,
-                            "No valid adapter for " + adapterType.name() + " was found!", startTime, context);
+                            "No valid adapter for " + adapterType.name() + " was found!", startTime, trackingContext);
                     AppLogger.error("No valid adapter for " + adapterType.name() + " was found!", null);
                     // Notify we do not have an ad for the line item
-                    ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
+                    callback.onLineItemFailed(instanceId, adapterType, usageType);
                     continue;
                 }
 
                 // Create the line item load request
                 LineItemLoadRequest request = new LineItemLoadRequest(
-                        waterfallService, timeout, auctionId, sessionId, trackingEvent, lineItem, placementId, startTime, context);
+                        waterfallService, timeoutMillis, gameId, adUnitId, trackingEvent, lineItem, placementId, startTime, trackingContext);
 
                 // Load the line item
                 // Wait for the timeout
@@ -126,37 +110,31 @@ public final class WaterfallLoadTask implements Runnable {
 
                 if (!isLoaded) {
                     // Notify we do not have an ad for the line item
-                    ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
+                    callback.onLineItemFailed(instanceId, adapterType, usageType);
                     request.reportTimeout("Line item: " + adapterType.name() + " with values " + param.toString() + " failed to load because of timeout.");
                     continue;
                 }
                 // The ad loaded: it goes to the listener and the waterfall ends here.
                 if (request.loadedAd != null) {
-                    loadCallback.loader.trackingInfo.onLineItemComplete(instanceId, adapterType, loadCallback.placementInfo, loadCallback.adRequest.gameId, loadCallback.adRequest.adUnitId, loadCallback.sessionId, usageType, loadCallback.loader.initializer.getInstallationId(), loadCallback.lineItemCount);
-                    loadCallback.listener.onLoaded(request.loadedAd, adapterType, usageType);
+                    callback.loader.trackingInfo.onLineItemComplete(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+                    callback.listener.onLoaded(request.loadedAd, adapterType, usageType);
                     return;
                 }
                 AppLogger.info("Line item: " + adapterType.name() + " with values " + param.toString() + " failed to load.");
                 // Notify we do not have an ad for the line item
-                ((LoadCallback) callback).onLineItemFailed(instanceId, adapterType, usageType);
+                callback.onLineItemFailed(instanceId, adapterType, usageType);
             } catch (Exception exception) {
                 // Notify we do not have an ad for the line item
-                instanceId = lineItem.instanceId;
-                ((LoadCallback) callback).onLineItemFailed(instanceId, lineItem.adapterType, lineItem.usageType);
+                callback.onLineItemFailed(lineItem.instanceId, lineItem.adapterType, lineItem.usageType);
                 AppLogger.error(null, exception);
             }
         }
         // Runs once every line item has been tried. It reports the whole request as NO_FILL and
         // notifies the listener.
-        LoadCallback loadCallback2 = (LoadCallback) callback;
-        loadCallback2.loader.trackingInfo.onWaterfallRequestFailed(loadCallback2.placementInfo, loadCallback2.adRequest.gameId, loadCallback2.adRequest.adUnitId, loadCallback2.sessionId, loadCallback2.loader.initializer.getInstallationId(), loadCallback2.lineItemCount);
-        AdRequestData mediationAdRequest = loadCallback2.adRequest;
-        String str = mediationAdRequest.gameId;
-        String encode = mediationAdRequest.adUnitId;
-        PlacementInfo placementInfo = loadCallback2.placementInfo;
-        String pIdEncoded = placementInfo.getPlacementId();
-        LoadError error = LoadError.NO_FILL;
-        loadCallback2.loader.tracker.reportLoadError(str, mediationAdRequest.trackingAdUnitFormat, encode, pIdEncoded, error, loadCallback2.loadStartTime, mediationAdRequest.eventExtras);
-        loadCallback2.listener.onLoadFailed(error);
+        callback.loader.trackingInfo.onWaterfallRequestFailed(callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+        AdRequestData adRequest = callback.adRequest;
+        callback.loader.tracker.reportLoadError(adRequest.gameId, adRequest.trackingAdUnitFormat, adRequest.adUnitId,
+                callback.placementInfo.getPlacementId(), LoadError.NO_FILL, callback.loadStartTime, adRequest.eventExtras);
+        callback.listener.onLoadFailed(LoadError.NO_FILL);
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
  * A waterfall: its id and its line items in load order.
  */
 public final class WaterfallResult {
-    public final String adUnitId;
+    public final String waterfallId;
     public final List<LineItemConfig> items;
 
     public WaterfallResult(Builder builder) {
-        adUnitId = builder.waterfallId;
+        waterfallId = builder.waterfallId;
         items = new ArrayList<>(builder.lineItems);
     }
 

@@ -24,14 +24,14 @@ public final class WaterfallService implements WaterfallLoadService {
      * IllegalArgumentException. That failure is reported as an adapter load. Any other exception
      * reaches the caller.
      */
-    public final WaterfallAdapter createAdapter(String auctionId, String sessionId, String placementId, LineItemConfig lineItem, AdapterFactory adapterFactory) {
+    public final WaterfallAdapter createAdapter(String gameId, String adUnitId, String placementId, LineItemConfig lineItem, AdapterFactory adapterFactory) {
         WaterfallAdapter adapterNullable = null;
         AdNetwork adapterType = lineItem.adapterType;
         try {
             adapterNullable = adapterFactory.createWaterfall(adapterType);
         } catch (IllegalArgumentException e) {
             AppLogger.debug("IWaterfallAdapterFactory.getAdapter(" + adapterType.name() + ") failed with exception " + e.getMessage());
-            tracker.reportAdapterLoad(auctionId, adapterFactory.getAdClass(), sessionId, placementId, lineItem.adapterType);
+            tracker.reportAdapterLoad(gameId, adapterFactory.getAdClass(), adUnitId, placementId, lineItem.adapterType);
         }
         return adapterNullable;
     }
