@@ -34,18 +34,16 @@ public final class AdWaterfallCallback implements WaterfallAdapter {
         // ad is created and loaded. That order must stay the same in each branch.
         switch(adType) {
             case 0:
-                new HashMap<String, Object>(map);
-                InterstitialWaterfallFactory factory = (InterstitialWaterfallFactory) this.factory;
-                InterstitialAdAdapter adapterAd = (InterstitialAdAdapter) adapter;
-                DataPrivacy.apply(factory.activity);
-                ((InterstitialAd) adapterAd.createAd()).load(r);
+                InterstitialWaterfallFactory interstitialFactory = (InterstitialWaterfallFactory) factory;
+                InterstitialAdAdapter interstitialAdapter = (InterstitialAdAdapter) adapter;
+                DataPrivacy.apply(interstitialFactory.activity);
+                ((InterstitialAd) interstitialAdapter.createAd()).load(r);
                 break;
             default:
-                new HashMap<String, Object>(map);
-                RewardedWaterfallFactory f = (RewardedWaterfallFactory) this.factory;
-                RewardedAdAdapter ad = (RewardedAdAdapter) adapter;
-                DataPrivacy.apply(f.activity);
-                ((RewardedAd) ad.createAd()).load(r);
+                RewardedWaterfallFactory rewardedFactory = (RewardedWaterfallFactory) factory;
+                RewardedAdAdapter rewardedAdapter = (RewardedAdAdapter) adapter;
+                DataPrivacy.apply(rewardedFactory.activity);
+                ((RewardedAd) rewardedAdapter.createAd()).load(r);
                 break;
         }
 

@@ -1,7 +1,5 @@
 package com.unity3d.mediation;
 
-import android.content.Context;
-
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdFormat;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
@@ -19,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Wraps one ad network's adapter lifecycle. The state starts as UNINITIALIZED.
  */
 public final class DefaultNetworkAdapter implements NetworkAdapter {
-    public final AdapterLifecycle adapterAdapter;
+    public final AdapterLifecycle adapter;
     public final AdNetwork adNetworkName;
     public Map<String, String> initParameters;
 
@@ -28,7 +26,7 @@ public final class DefaultNetworkAdapter implements NetworkAdapter {
 
     public DefaultNetworkAdapter(SdkContext context, AdapterLifecycle adapter, AdNetwork adNetworkName) {
         this.context = context;
-        this.adapterAdapter = adapter;
+        this.adapter = adapter;
         this.adNetworkName = adNetworkName;
         // getInitParameters returns this map itself, not a copy, so changes made through either
         // reference are seen by both.
@@ -90,7 +88,6 @@ public final class DefaultNetworkAdapter implements NetworkAdapter {
         TimerTask task = new TokenTimeoutTask(timeoutOccurred, listener, tokenTimeoutMillis, timer);
         timer.schedule(task, tokenTimeoutMillis);
 
-        Context appContext = this.context.context;
-        this.adapterAdapter.onReady();
+        this.adapter.onReady();
     }
 }

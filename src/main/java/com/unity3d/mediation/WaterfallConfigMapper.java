@@ -49,11 +49,10 @@ public final class WaterfallConfigMapper {
             LineItemConfig.LineItemBuilder builder = new LineItemConfig.LineItemBuilder();
             builder.instanceId = lineItem.getLineItemId();
             builder.adapterType = MediationUtils.toAdNetwork(lineItem.getAdNetwork());
-            lineItem.getPubRev();
-            builder.loadTimeMillis = lineItem.getPubRevPerImpressionInMicros();
-            builder.adUnitId = lineItem.getPubRevCurrency();
+            builder.pubRevPerImpressionInMicros = lineItem.getPubRevPerImpressionInMicros();
+            builder.pubRevCurrency = lineItem.getPubRevCurrency();
             builder.pubRevAccuracy = lineItem.getPubRevAccuracy();
-            builder.requestId = lineItem.getLineItemName();
+            builder.lineItemName = lineItem.getLineItemName();
             builder.linePriority = lineItem.getLineItemPriorityType();
             builder.usageType = lineItem.getLineItemUsageType();
             Map<String, String> itemParameters = lineItem.getItemParametersMap();

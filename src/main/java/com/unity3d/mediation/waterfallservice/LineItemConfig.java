@@ -20,27 +20,22 @@ public final class LineItemConfig {
         // Copies the extras map so later changes to the builder's map do not reach this config.
         // Only the map is copied, not its values.
         extras = new HashMap(lineItemBuilder.extras);
-        long auctionTimestamp = lineItemBuilder.loadTimeMillis;
-        String assetId = lineItemBuilder.requestId;
-        Enums.PubRevAccuracy pubRevAccuracy = lineItemBuilder.pubRevAccuracy;
-        String pubRevUnitId = lineItemBuilder.adUnitId;
-        Enums.LineItemPriority priority = lineItemBuilder.linePriority;
         usageType = lineItemBuilder.usageType;
     }
 
     /**
      * Mutable holder for config fields. Strings default to empty and the network and usage type
      * default to their unknown values. pubRevAccuracy and linePriority default to null, and
-     * loadTimeMillis to 0.
+     * pubRevPerImpressionInMicros to 0.
      */
     public static final class LineItemBuilder {
         public String instanceId = "";
         public AdNetwork adapterType = AdNetwork.UNKNOWN;
-        public long loadTimeMillis;
+        public long pubRevPerImpressionInMicros;
         public final HashMap extras = new HashMap<>();
-        public String requestId = "";
+        public String lineItemName = "";
         public Enums.PubRevAccuracy pubRevAccuracy;
-        public String adUnitId = "";
+        public String pubRevCurrency = "";
         public Enums.LineItemPriority linePriority;
         public Enums.UsageType usageType = Enums.UsageType.UNKNOWN_USAGE_TYPE;
     }
