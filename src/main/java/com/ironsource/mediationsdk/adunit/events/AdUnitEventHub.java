@@ -212,26 +212,23 @@ public final class AdUnitEventHub {
         if (-1 == eventCode) {
             return;
         }
-        HashMap<String, Object> hashMap2 = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         // Extras go in first, so caller entries added next replace any extra with the same key.
         if (extras != null) {
-            hashMap2.putAll(extras.getExtraData(eventType));
+            data.putAll(extras.getExtraData(eventType));
         }
         // A null or empty caller map leaves only the extras. With no extras either, the payload is
         // an empty JSON object.
         if (hashMap != null && !hashMap.isEmpty()) {
-            hashMap2.putAll(hashMap);
+            data.putAll(hashMap);
         }
-        EventRecord event = new EventRecord(eventCode, ts, new JSONObject(hashMap2));
+        EventRecord event = new EventRecord(eventCode, ts, new JSONObject(data));
         reporter.log(event);
     }
 
     public enum EventSource {
         MEDIATION,
-        PROVIDER;
-
-        EventSource() {
-        }
+        PROVIDER
     }
 
 

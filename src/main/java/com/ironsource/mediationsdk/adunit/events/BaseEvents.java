@@ -16,8 +16,6 @@ public abstract class BaseEvents {
      * Stamps the wall-clock time of the call.
      */
     public final void send(EventType eventType, HashMap<String, Object> hashMap) {
-        AdUnitEventHub adUnitEventHub = this.hub;
-        long currentTimeMillis = System.currentTimeMillis();
-        adUnitEventHub.report(eventType, hashMap, currentTimeMillis);
+        hub.report(eventType, hashMap, System.currentTimeMillis());
     }
 }
