@@ -7,7 +7,7 @@ public final class DefaultEndpoints implements Endpoints {
      * Insertion order is kept, so iteration yields INSTANTIATION, TRACKING, DIAGNOSTICS, then S2S.
      * Tracking and diagnostics share one host.
      */
-    public final LinkedHashMap endpoints = new LinkedHashMap<Kind, String>();
+    public final LinkedHashMap<Kind, String> endpoints = new LinkedHashMap<>();
 
     public DefaultEndpoints() {
         endpoints.put(Kind.INSTANTIATION, "https://mediation-instantiation.example");

@@ -84,7 +84,7 @@ public final class TokenFetcher implements AdapterService {
                             + ", due to:";
 
             String id = entry.getKey();
-            AdapterTokenListener errorListener = new AdapterTokenListener() {
+            AdapterTokenListener tokenListener = new AdapterTokenListener() {
                 @Override
                 public void onError(String message) {
                     long elapsedTime = MediationUtils.elapsedSince(startTime);
@@ -110,7 +110,7 @@ public final class TokenFetcher implements AdapterService {
                 }
             };
 
-            adNetworkAdapter.fetchToken(errorListener, format, this.tokenTimeoutMillis);
+            adNetworkAdapter.fetchToken(tokenListener, format, this.tokenTimeoutMillis);
         }
 
         try {

@@ -14,13 +14,13 @@ import com.unity3d.mediation.waterfallservice.WaterfallService;
 
 public final class WaterfallLoader<A> implements WaterfallRunner<A> {
     public final TrackingReporter tracker;
-    public final AdTracker trackingInfo;
+    public final AdTracker adTracker;
     public final WaterfallService waterfallService;
     public final SdkInfo initializer;
 
-    public WaterfallLoader(TrackerFactory requests, TrackingManager info, WaterfallService service, SdkInitializer initializer) {
-        this.tracker = requests;
-        this.trackingInfo = info;
+    public WaterfallLoader(TrackerFactory tracker, TrackingManager adTracker, WaterfallService service, SdkInitializer initializer) {
+        this.tracker = tracker;
+        this.adTracker = adTracker;
         this.waterfallService = service;
         this.initializer = initializer;
     }
@@ -36,7 +36,7 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
 
         // The request is tracked before the task is submitted, so it is recorded even when loading
         // fails. The installation id is read at this moment and is null if not yet assigned.
-        this.trackingInfo.onWaterfallRequested(placementInfo, request.gameId, request.adUnitId, auctionId, this.initializer.getInstallationId(), trackerUid);
+        this.adTracker.onWaterfallRequested(placementInfo, request.gameId, request.adUnitId, auctionId, this.initializer.getInstallationId(), trackerUid);
 
         // Each failed line item is tracked with the request's placement, auction id, installation
         // id and trackerUid, so its events can be matched to this request.
@@ -47,7 +47,7 @@ public final class WaterfallLoader<A> implements WaterfallRunner<A> {
              */
             @Override
             public void onLineItemFailed(String missed, AdNetwork adNetworkName, Enums.UsageType adUsageType) {
-                trackingInfo.onLineItemRequestFailed(missed,
+                adTracker.onLineItemRequestFailed(missed,
                         adNetworkName,
                         placementInfo,
                         request.gameId,

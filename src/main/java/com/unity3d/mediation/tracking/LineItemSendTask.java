@@ -26,7 +26,7 @@ public final class LineItemSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((LineItemEvent) builder.build()).toByteArray();
+        byte[] body = builder.build().toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ public final class TrackerFactory implements DefaultTrackingReporter {
             builder.putTags("debug", "true");
         }
         DiagnosticEvent event = builder.build();
-        String host = (String) config.endpoints.get(Endpoints.Kind.DIAGNOSTICS);
+        String host = config.endpoints.get(Endpoints.Kind.DIAGNOSTICS);
         httpClient.post(event.toByteArray(), (host == null ? "" : host) + "/api/v1/diagnosticevent", new DiagnosticEventCallback(event));
     }
 

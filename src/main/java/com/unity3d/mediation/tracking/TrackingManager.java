@@ -380,7 +380,7 @@ public final class TrackingManager implements AdTracker {
     public String getBaseUrl() {
         // The cast holds because the constructor only accepts DefaultEndpoints. Without a TRACKING
         // entry the lookup yields null.
-        String trackingUrl = (String) ((DefaultEndpoints) config).endpoints.get(Endpoints.Kind.TRACKING);
+        String trackingUrl = ((DefaultEndpoints) config).endpoints.get(Endpoints.Kind.TRACKING);
         return null == trackingUrl ? "" : trackingUrl;
     }
 }

@@ -27,7 +27,7 @@ public final class WaterfallSendTask implements Function1 {
     @Override
     public Object invoke(Object p1) {
         HttpClient.HttpCallback callback = (HttpClient.HttpCallback) p1;
-        byte[] body = ((WaterfallEvent) builder.build()).toByteArray();
+        byte[] body = builder.build().toByteArray();
         ((DefaultHttpClient) trackingManager.httpClient).post(body, url, callback);
         return Unit.INSTANCE;
     }

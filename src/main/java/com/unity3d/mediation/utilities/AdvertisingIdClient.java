@@ -30,11 +30,11 @@ public final class AdvertisingIdClient implements AdvertisingIdProvider {
     @Override
     public final void fetchAdvertisingId(Context ctx) {
         AdvertisingServiceConnection conn = new AdvertisingServiceConnection();
-        Intent id = new Intent("com.google.android.gms.ads.identifier.service.START");
-        id.setPackage("com.google.android.gms");
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
+        intent.setPackage("com.google.android.gms");
         // A false result means no connection will ever be delivered, so takeBinder() must not be
         // called on that path.
-        boolean bound = ctx.bindService(id, conn, Context.BIND_AUTO_CREATE);
+        boolean bound = ctx.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         try {
             if (bound) {
                 // Read the advertising id and query the limit ad tracking flag

@@ -70,7 +70,7 @@ public final class WaterfallLoadTask implements Runnable {
                 instanceId = lineItem.instanceId;
                 adapterType = lineItem.adapterType;
                 usageType = lineItem.usageType;
-                callback.loader.trackingInfo.onLineItemRequested(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+                callback.loader.adTracker.onLineItemRequested(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
                 WaterfallAdapter adapter = waterfallService.createAdapter(gameId, adUnitId, placementId, lineItem, adapterFactory);
 
                 // A null adapter means the factory returned none or threw
@@ -116,7 +116,7 @@ public final class WaterfallLoadTask implements Runnable {
                 }
                 // The ad loaded: it goes to the listener and the waterfall ends here.
                 if (request.loadedAd != null) {
-                    callback.loader.trackingInfo.onLineItemComplete(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+                    callback.loader.adTracker.onLineItemComplete(instanceId, adapterType, callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, usageType, callback.loader.initializer.getInstallationId(), callback.trackerUid);
                     callback.listener.onLoaded(request.loadedAd, adapterType, usageType);
                     return;
                 }
@@ -131,7 +131,7 @@ public final class WaterfallLoadTask implements Runnable {
         }
         // Runs once every line item has been tried. It reports the whole request as NO_FILL and
         // notifies the listener.
-        callback.loader.trackingInfo.onWaterfallRequestFailed(callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, callback.loader.initializer.getInstallationId(), callback.trackerUid);
+        callback.loader.adTracker.onWaterfallRequestFailed(callback.placementInfo, callback.adRequest.gameId, callback.adRequest.adUnitId, callback.auctionId, callback.loader.initializer.getInstallationId(), callback.trackerUid);
         AdRequestData adRequest = callback.adRequest;
         callback.loader.tracker.reportLoadError(adRequest.gameId, adRequest.trackingAdUnitFormat, adRequest.adUnitId,
                 callback.placementInfo.getPlacementId(), LoadError.NO_FILL, callback.loadStartTime, adRequest.eventExtras);
