@@ -29,7 +29,7 @@ public final class AdWaterfallCallback implements WaterfallAdapter {
     }
 
     @Override
-    public void load(LineItemLoadRequest r, HashMap map) {
+    public void load(LineItemLoadRequest request, HashMap map) {
         // In both branches, data privacy settings are applied to the factory's activity before the
         // ad is created and loaded. That order must stay the same in each branch.
         switch(adType) {
@@ -37,13 +37,13 @@ public final class AdWaterfallCallback implements WaterfallAdapter {
                 InterstitialWaterfallFactory interstitialFactory = (InterstitialWaterfallFactory) factory;
                 InterstitialAdAdapter interstitialAdapter = (InterstitialAdAdapter) adapter;
                 DataPrivacy.apply(interstitialFactory.activity);
-                ((InterstitialAd) interstitialAdapter.createAd()).load(r);
+                ((InterstitialAd) interstitialAdapter.createAd()).load(request);
                 break;
             default:
                 RewardedWaterfallFactory rewardedFactory = (RewardedWaterfallFactory) factory;
                 RewardedAdAdapter rewardedAdapter = (RewardedAdAdapter) adapter;
                 DataPrivacy.apply(rewardedFactory.activity);
-                ((RewardedAd) rewardedAdapter.createAd()).load(r);
+                ((RewardedAd) rewardedAdapter.createAd()).load(request);
                 break;
         }
 

@@ -20,8 +20,8 @@ public final class BannerWaterfallAdapter implements WaterfallAdapter<BannerAd> 
     }
 
     @Override
-    public void load(LineItemLoadRequest r, HashMap map) {
+    public void load(LineItemLoadRequest request, HashMap map) {
         DataPrivacy.apply(factory.activity);
-        ((BannerAd) adapter.createAd()).load(r);
+        ((BannerAd) adapter.createAd()).load(request);
     }
 }

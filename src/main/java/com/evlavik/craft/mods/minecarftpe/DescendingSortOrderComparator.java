@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 public final class DescendingSortOrderComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // The arguments are swapped so higher sortOrder values come first, and Integer.compare
         // avoids subtraction overflow.
-        return Integer.compare(((AppItem) obj2).sortOrder, ((AppItem) obj).sortOrder);
+        return Integer.compare(((AppItem) second).sortOrder, ((AppItem) first).sortOrder);
     }
 }
