@@ -51,8 +51,8 @@ public final class LoadAdTask implements Runnable {
                     sdkConfigInstances, controller.sdkInfo.getInstallationId());
             WaterfallResult adWaterfall = new WaterfallConfigMapper(config).buildWaterfall();
             final TrackingSession tracking = new TrackingSession(config);
-            // Stored before the waterfall runs because showLoadedAd later reads the placement id from
-            // trackingInfo.
+            // Stored before the waterfall runs because showLoadedAd later reads the placement id
+            // from trackingInfo.
             controller.trackingInfo.set(tracking);
             // Errors from inside the waterfall reach the listener through LoadErrorListener, not
             // the catch blocks below.
